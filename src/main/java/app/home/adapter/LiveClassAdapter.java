@@ -1,0 +1,111 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.veldavia.http.model.HomeDataBean;
+import com.yby.v11.myviu.R;
+
+import d.a.a.a.b_2;
+
+import app.home.callback.LiveChannelFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Cells map by position onto LiveChannelFragment.liveClassifies. The count may be larger than that
+ * list, and the extra cells are kept as blank placeholders.
+ */
+public class LiveClassAdapter extends b_2.a_2<ItemViewHolder> {
+    public Context mContext;
+    public d.a.a.a.c_2 type;
+    public int mCount = 0;
+    public d.e.a.g.g_2 defaultOptions;
+    public d.e.a.g.g_2 highPriorityOptions;
+    public VirtualLayoutManager.LayoutParams layoutParams;
+
+    /**
+     * -1 is MATCH_PARENT width and padding becomes the item height. For example, padding 80 gives
+     * full-width rows 80 pixels high.
+     */
+    public LiveClassAdapter(Context context, d.a.a.a.c_2 type, ArrayList<HomeDataBean> dataList, int count, int padding) {
+        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, padding));
+    }
+
+    public LiveClassAdapter(Context context, d.a.a.a.c_2 type, ArrayList<HomeDataBean> dataList, int count
+            , VirtualLayoutManager.LayoutParams layoutParams) {
+        this.mContext = context;
+        this.type = type;
+        this.mCount = count;
+        this.layoutParams = layoutParams;
+        d.e.a.g.g_2 options = new d.e.a.g.g_2()
+                .Eg(R.drawable.pic_loading)
+                .error(R.drawable.pic_loading)
+                .pH()
+                .a(d.e.a.c.b.s.DATA);
+        defaultOptions = d.e.a.g.g_2.b(new d.e.a.c.d.a.A(15));
+        d.e.a.g.g_2 priorityOptions = new d.e.a.g.g_2()
+                .Eg(R.drawable.pic_loading)
+                .error(R.drawable.pic_loading)
+                .pH()
+                .a(d.e.a.i_2.HIGH)
+                .a(d.e.a.c.b.s.DATA)
+                .Dg(Integer.MIN_VALUE);
+        highPriorityOptions = d.e.a.g.g_2.b(new d.e.a.c.d.a.A(15));
+    }
+
+    /**
+     * All cells share view type 1, so any holder can be recycled for any position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        // each item view gets its own copy of the shared layout params
+        holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(layoutParams));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mCount;
+    }
+
+    @Override
+    public d.a.a.a.c_2 qA() {
+        return type;
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(mContext)
+                .inflate(R.layout.item_live_class_vlayout, parent, false));
+        return holder;
+    }
+
+    @Override
+    public void a(ItemViewHolder holder, int position, int totalItemCount) {
+        ImageView imageView = holder.itemView.findViewById(R.id.iv_big_img);
+        TextView textView = holder.itemView.findViewById(R.id.tv_mv_title);
+        LinearLayout linearLayout = holder.itemView.findViewById(R.id.ll_live_item);
+        // Positions past the end of liveClassifies are hidden rather than read. For example, with
+        // 5 classifies and a count of 8, positions 5 to 7 stay empty.
+        if (position < LiveChannelFragment.liveClassifies.size()) {
+            HomeDataBean banner = LiveChannelFragment.liveClassifies.get(position);
+            textView.setText(banner.getClassify());
+            linearLayout.setVisibility(View.VISIBLE);
+        } else {
+            // INVISIBLE rather than GONE keeps the cell's space in the layout. The old title stays
+            // in the hidden view until the cell is shown again.
+            linearLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.home.callback;
+
+import com.calvemex.android.iptv.arb.film.MyApplication;
+
+import app.net.AppConfig;
+
+import j.N;
+
+public class ItemSelectCallback extends d.q.a.b.c_2 {
+
+    public final ItemSelectTask task;
+
+    public ItemSelectCallback(ItemSelectTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Only a 200 result is shown and stored in headerMap under the menu id. Later ItemSelectTask
+     * runs answer that id from headerMap without a request.
+     */
+    @Override
+    public void a(String result, j.f_2 call, N response) {
+        try {
+            AppConfig.logMessage("step_8: Get Item Select Success " + result);
+            if (response.Zga() == 200) {
+                TitleContract.showItemSelect(task.titleContract, result);
+                MyApplication.headerMap.put(TitleContract.menuIdOf(task.titleContract), result);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(j.f_2 call, N response, Exception e) {
+        super.a(call, response, e);
+        AppConfig.logMessage("step_8: Get Item Select onError " + e.getMessage());
+    }
+
+}

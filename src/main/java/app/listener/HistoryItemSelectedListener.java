@@ -1,0 +1,45 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ev.player.model.VodProgram;
+import com.calvemex.android.activity.HistoryActivity;
+
+import app.util.ImageLoader;
+import d.j.c.q;
+
+/**
+ * When focus moves to a history entry, shows that program's logo in the cover view.
+ */
+public class HistoryItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    public final HistoryActivity activity;
+
+    public HistoryItemSelectedListener(HistoryActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        String json = activity.historyItems.get(position).getJson();
+        // A parse failure or null result is caught, so no new image is loaded and the previous
+        // cover stays.
+        try {
+            q parser = new q();
+            new VodProgram();
+            VodProgram program = parser.a(json, new ProgramTypeToken(this).getType());
+            ImageLoader.load2(
+                    activity.getBaseContext(),
+                    program.getLogo(),
+                    HistoryActivity.getCoverView(activity),
+                    HistoryActivity.getImageOptions(activity));
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

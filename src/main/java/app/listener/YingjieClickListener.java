@@ -1,0 +1,26 @@
+package app.listener;
+
+import android.view.View;
+
+import com.calvemex.android.activity.ShipinsetActivity;
+
+import app.tv.core.DecodeSettings;
+
+public class YingjieClickListener implements View.OnClickListener {
+
+    public final ShipinsetActivity activity;
+
+    public YingjieClickListener(ShipinsetActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Flip the toggle, then select and save the "yingjie" decode mode before applying the
+        // option with the new toggle state.
+        ShipinsetActivity.setToggleOn(activity, !ShipinsetActivity.isToggleOn(activity));
+        ShipinsetActivity.setMode(activity, "yingjie");
+        DecodeSettings.saveDecodeMode(ShipinsetActivity.getContext(activity), "yingjie");
+        ShipinsetActivity.applyOption(activity, ShipinsetActivity.getOptionName(activity), ShipinsetActivity.isToggleOn(activity));
+    }
+}

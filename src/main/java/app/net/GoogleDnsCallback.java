@@ -1,0 +1,51 @@
+package app.net;
+
+import android.os.Handler;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import d.q.a.b.c_2;
+
+import j.N;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class GoogleDnsCallback extends c_2 {
+
+    private final DnsResolver resolver;
+    private final Map.Entry entry;
+    private final Handler handler;
+
+    public GoogleDnsCallback(DnsResolver resolver, Map.Entry entry, Handler handler) {
+        this.resolver = resolver;
+        this.entry = entry;
+        this.handler = handler;
+    }
+
+    @Override
+    public void a(String body, j.f_2 request, N response) {
+        DnsResolver.incrementResolvedCount(resolver);
+        try {
+            JSONObject obj = new JSONObject(body);
+            JSONArray answerArray = obj.optJSONArray("Answer");
+            JSONObject tempObj = new JSONObject(answerArray.get(0).toString());
+            String resultData = tempObj.optString("data");
+            AppConfig.extraHeaders.put((String) entry.getKey(), resultData);
+            AppConfig.DnsCache.resolvedHosts.put((String) entry.getKey(), resultData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        DnsResolver.finishResolving(resolver, handler);
+    }
+
+    @Override
+    public void a(j.f_2 request, N response, Exception error) {
+        AppConfig.logMessage("step_1: Google DNS Parse onError");
+        CrashReport.postCatchedException(new Throwable("GoogleDNS访问失败" + (String) entry.getKey()));
+        DnsResolver.incrementResolvedCount(resolver);
+        DnsResolver.finishResolving(resolver, handler);
+    }
+}

@@ -1,0 +1,53 @@
+package app.net;
+
+import j.N;
+
+import d.q.a.b.c_2;
+import app.security.a_2;
+import app.security.d_2;
+
+class LiveListCallback  extends c_2 {
+
+    private final String pkgName;
+    private final ContentApi.ContentCallback callback;
+    private final String host;
+    private final String fileSuffix;
+
+    public LiveListCallback(final String pkgName,final ContentApi.ContentCallback callback, final String host, final String fileSuffix) {
+        this.pkgName = pkgName;
+        this.callback = callback;
+        this.host = host;
+        this.fileSuffix = fileSuffix;
+    }
+
+    @Override
+    public void a(String body, j.f_2 request, N response) {
+        String temp;
+        if (pkgName.equals("com.yby.v11.myviu")) {
+            temp = a_2.p(body, AppConfig.encryptIv);
+        } else {
+            String key = d_2.Cf(AppConfig.encryptKey).substring(8, 24);
+            temp = a_2.p(body, key);
+        }
+        callback.onSuccess(temp);
+    }
+
+    @Override
+    public void a(j.f_2 request, N response, Exception error) {
+        super.a(request, response, error);
+        try {
+            ContentApi.nextRetry();
+            if (ContentApi.retryCount < ContentApi.maxRetry) {
+                ContentApi.loadLiveListFile(host, fileSuffix, callback);
+            } else {
+                // 重置重试计数
+                ContentApi.setRetryCount(0);
+                ContentApi.setMaxRetry(0);
+                error.getMessage();
+            }
+            AppConfig.logMessage("step_live list: Request Live List onError " + error.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.newhome.callback;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.calvemex.android.newhome.NewHomeStarActivity;
+
+public class PrimaryStarAnimListener extends AnimatorListenerAdapter {
+  public final NewHomeStarActivity activity;
+
+  public PrimaryStarAnimListener(NewHomeStarActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animator) {
+    super.onAnimationEnd(animator);
+    try {
+      // Restarts the primary animator each time it ends, so it loops. Any exception here is
+      // swallowed.
+      NewHomeStarActivity.getPrimaryAnimator(activity).start();
+    } catch (Exception e) {
+      e.getMessage();
+    }
+  }
+}

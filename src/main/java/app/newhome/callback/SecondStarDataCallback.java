@@ -1,0 +1,75 @@
+package app.newhome.callback;
+
+import android.os.Message;
+
+import com.calvemex.android.newhome.NewSecondStarActivity;
+
+import app.http.BaseCallback;
+import app.net.AppConfig;
+import app.security.AesUtils;
+import app.security.KeyDigest;
+import app.text.TextCheck;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * One page request of star data. requestTag ties the answer to the request that was current when
+ * it was sent.
+ */
+public class SecondStarDataCallback extends BaseCallback {
+  public final NewSecondStarActivity activity;
+  public final String requestTag;
+  public final int pageIndex;
+
+  public SecondStarDataCallback(NewSecondStarActivity activity, String tag, int index) {
+    this.activity = activity;
+    this.requestTag = tag;
+    this.pageIndex = index;
+  }
+
+  @Override
+  public void onSuccess(String response, Call call, Response realResponse) {
+    // A decrypt failure falls to the catch as 102 and is logged. substring(8, 24) takes 16
+    // characters, index 8 to 23.
+    try {
+      // Ignore answers that belong to an older request
+      if (!TextCheck.isEmpty(response) && requestTag.equals(NewSecondStarActivity.getRequestTag(activity))) {
+        // The response is encrypted with a part of the key digest
+        String content = AesUtils.aesDecrypt(response, KeyDigest.digest(AppConfig.encryptKey).substring(8, 24));
+        AppConfig.logMessage("step_menu_sel: Get Right Data Success " + content);
+        NewSecondStarActivity.setLoadState(activity, 1);
+        Message msg = NewSecondStarActivity.getHandler(activity).obtainMessage();
+        msg.what = 100;
+        msg.obj = content;
+        msg.arg1 = pageIndex;
+        NewSecondStarActivity.getHandler(activity).sendMessage(msg);
+        NewSecondStarActivity.setDataRequesting(activity, false);
+        // Written after posting. The key is prefix plus page, e.g. prefix "a", page 2 gives "a_2",
+        // used for both arguments.
+        NewSecondStarActivity.getJsonCache(activity).SaveJsonTxt(NewSecondStarActivity.getCachePrefix(activity) + "_" + pageIndex, NewSecondStarActivity.getCachePrefix(activity) + "_" + pageIndex, content);
+      } else {
+        // An empty answer to the current request reports 102. Stale answers are dropped silently.
+        if (requestTag.equals(NewSecondStarActivity.getRequestTag(activity))) {
+          NewSecondStarActivity.getHandler(activity).sendEmptyMessage(102);
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+      NewSecondStarActivity.getHandler(activity).sendEmptyMessage(102);
+      AppConfig.logMessage("step_menu_sel: Get Right Data Parse Exception " + e.getMessage());
+    }
+  }
+
+  @Override
+  public void onError(Call call, Response response, Exception e) {
+    super.onError(call, response, e);
+    Message msg = NewSecondStarActivity.getHandler(activity).obtainMessage();
+    // A network error reports 101 with a fixed code, clears the in-flight flag and logs the cause.
+    msg.what = 101;
+    msg.obj = "100004";
+    NewSecondStarActivity.getHandler(activity).sendMessage(msg);
+    NewSecondStarActivity.setDataRequesting(activity, false);
+    AppConfig.logMessage("step_menu_sel: Get Right Data onError " + e.getMessage());
+  }
+}

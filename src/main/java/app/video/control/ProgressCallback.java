@@ -1,0 +1,38 @@
+package app.video.control;
+
+import android.os.Message;
+
+import com.jalderen.player.PBMyPlayerActivity;
+import com.yby.v11.myviu.R;
+
+import d.q.a.b.c_2;
+import j.N;
+import j.f_2;
+
+/** 进度callback
+ *
+ *
+ */
+public class ProgressCallback extends c_2 {
+    public final SpeedRunnable outer;
+
+    public ProgressCallback(SpeedRunnable runnable) {
+        this.outer = runnable;
+    }
+
+    @Override
+    public void a(String progress, f_2 call, N response) {
+        PBMyPlayerActivity.setProgressText(outer.activity, progress);
+        PBMyPlayerActivity activity = outer.activity;
+        PBMyPlayerActivity.getProgressView(activity).setText(progress);
+        PBMyPlayerActivity activity2 = outer.activity;
+        // Takes element 1 of computeSpeed, divides it by 8, truncates to int and appends the kbs
+        // string. For example, 800 gives "100" plus kbs.
+        String s = ("" + (int) (PBMyPlayerActivity.computeSpeed(activity2, PBMyPlayerActivity.getSpeedSource(activity2))[1] / 8)) + outer.activity.getString(R.string.kbs);
+        Message msgSpeed = new Message();
+        msgSpeed.what = 8;
+        msgSpeed.obj = s;
+        // The speed text is delivered as what 8 to the active handler.
+        PBMyPlayerActivity.getActiveHandler(outer.activity).sendMessage(msgSpeed);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvemex.android.player.cover;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.yby.v11.myviu.R;
+
+import d.n.a.c.i.b;
+
+public class CloseCover extends b {
+
+    /**
+     * Assigned by CloseCover_ViewBinding and set back to null by its unbind, so it is only usable
+     * between those two calls.
+     */
+    @BindView(R.id.iv_close)
+    public ImageView mCloseIcon;
+
+    @OnClick(R.id.iv_close)
+    public void onViewClick(View view) {
+        throw null;
+    }
+
+    protected CloseCover() {
+        super(null);
+    }
+
+}

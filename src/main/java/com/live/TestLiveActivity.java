@@ -1,0 +1,268 @@
+package com.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.view.accessibility.CaptioningManager;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.yby.v11.myviu.R;
+
+import d.i.a.b.Oa;
+import d.i.a.b.ca;
+import d.i.a.b.k.E;
+import d.i.a.b.k.M;
+import d.i.a.b.k.ba;
+import d.i.a.b.k.da;
+import d.i.a.b.la;
+import d.i.a.b.m.g_2;
+import d.i.a.b.m.l;
+import d.i.a.b.m.m;
+import d.i.a.b.o.A;
+import d.i.a.b.o.x;
+import d.i.a.b.p.B;
+import d.i.a.b.p.Y;
+import d.i.a.b.ra;
+import com.app.util.LogUtils;
+import com.live.player.LiveRenderersFactory;
+
+import java.util.HashMap;
+
+/**
+ * Plays one stream and lets buttons switch or report subtitle track groups on it.
+ */
+public class TestLiveActivity extends Activity {
+
+    public Oa player;
+    public g_2 trackSelector;
+    public PlayerView playerView;
+
+    // 应用字幕轨道切换
+    public final void applyTrackOverride(int groupIndex, int trackIndex) {
+        // The cast throws ClassCastException if ha() returns anything other than a g_2.
+        g_2 trackSelector = (g_2)player.ha();
+        if (trackSelector == null) return;
+
+        l.a_2 mappedTrackInfo = trackSelector.DR();
+        if (mappedTrackInfo == null) return;
+
+        // 通过动态检测获取字幕渲染器索引
+        int textRendererIndex = findTextRendererIndex(player);
+        if (textRendererIndex == -1 ) { // 无字幕渲染器时跳过
+            return;
+        }
+        da trackGroups = mappedTrackInfo.yk(textRendererIndex);
+
+        // The buttons pass group 0 and group 1. If only one group exists, group 1 is ignored
+        // instead of throwing. trackIndex is not range-checked here.
+        if (groupIndex < 0 || groupIndex >= trackGroups.length) return;
+        g_2.d_2 params = trackSelector.ER();
+        // The override is set on the builder before build(), so the built parameters carry it when
+        // handed to c().
+        params.a(textRendererIndex, trackGroups, new g_2.e_2(groupIndex, trackIndex));
+        trackSelector.c(params.build()); // 应用新参数
+    }
+
+    // 显示当前选中字幕轨道
+    public final void showCurrentSubtitleTrack() {
+        int textRendererIndex = findTextRendererIndex(player);
+        if (trackSelector.DR()== null) return;
+
+        // A null entry shows the "no track selected" message. Otherwise only the format at
+        // position 0 is reported.
+        m trackGroups = player.if_().get(textRendererIndex);
+        if (trackGroups != null) {
+            la format = trackGroups.H(0);
+            Toast.makeText(this, "当前字幕轨道: " + format.language, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "无字幕轨道被选中", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    //启用字幕
+    public final void setSubtitleLanguage() {
+        g_2 trackSelector = (g_2)player.ha();
+        if (trackSelector != null) {
+            g_2.d_2 param = trackSelector.ER();
+            param.Bd_2(true);
+            param.Kd_2("zh");  //  选定字幕有关参数，当字幕为中文的时候，选定。
+            trackSelector.c(param.build());
+            LogUtils.log("===zzz,build");
+        }
+    }
+
+    public final E
+    buildMediaSource(Uri uri) {
+        // A new map is built on every call, so changing a header only affects sources built
+        // afterwards.
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("ss", "7");
+        headers.put("hostmain", "ev");
+        headers.put("utc", "1715834084328");
+        headers.put("ks", "YOUR_KS_KEY");
+        headers.put("mac", "000000000000");
+
+        String userAgent = "com.example.player/20240516 (Linux;Android Android12.0OS) ExoPlayerLib/2.14.2";
+        A.a_2 aa = new x(userAgent,8000,8000, true);
+        aa.bS().g(headers);
+
+        int type = Y.K(uri);
+
+        ra.b b = new ra.b();
+        b.setUri(uri);
+        b.setMimeType("application/dash+xml");
+        ra mediaItem = b.build();
+
+        Log.e("AAAA", "contentType===" + type);
+
+        // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 其他按普通流处理
+        switch (type) {
+            case 0:
+                return new DashMediaSource.Factory(aa).c(mediaItem);
+            case 1:
+                return new SsMediaSource.Factory(aa).c(mediaItem);
+            case 2:
+                return new HlsMediaSource.Factory(aa).c(mediaItem);
+            default:
+                return new M.a_2(aa).c(mediaItem);
+        }
+    }
+
+    /**
+     * The click listeners are registered before the player exists. They read the player field only
+     * when clicked.
+     */
+    public final void init() {
+        playerView = (PlayerView) findViewById(R.id.exo_player_view);
+        playerView.requestFocus();
+        // 设置切换按钮的点击事件
+        findViewById(R.id.btn_switch).setOnClickListener(v -> applyTrackOverride(0, 0));
+        findViewById(R.id.btn_switch2).setOnClickListener(v -> applyTrackOverride(1, 0));
+        findViewById(R.id.btn_switch3).setOnClickListener(v -> showCurrentSubtitleTrack());
+
+
+        ca renderersFactory = new LiveRenderersFactory(this);
+        renderersFactory.Tg(1);
+
+        trackSelector = new g_2(this);
+        g_2.d_2 paramsBuilder = trackSelector.ER();
+        paramsBuilder.Q(3, false);
+        paramsBuilder.zk_2(128);
+        trackSelector.a(paramsBuilder);
+
+
+        Oa.a_2 b = new Oa.a_2(this, renderersFactory);
+        b.a(trackSelector);
+        player = b.build();
+
+        SubtitleView subtitleView1 = (SubtitleView) findViewById(R.id.subtitle_view);
+        player.a(subtitleView1);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setPlayer(player);
+
+
+        // This runs before the media source is passed in, so the "zh" preference is already set
+        // when playback begins.
+        setSubtitleLanguage();
+
+        E m = buildMediaSource(Uri.parse("http://203.0.113.10:8383/stream/my/hbo/master.m3u8?u=user&p=YOUR_PASSWORD"));
+
+        // This fires on every switch into playing, including after each resume, so the track list
+        // is logged repeatedly.
+        player.a(new Oa.a() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                // 播放时输出字幕轨道信息
+                if(isPlaying) {
+                    logTrackGroups(player);
+                }
+            }
+        });
+
+
+        player.b(m);
+
+        player.r(true);  //准备就绪默认播放。
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_subtitle_activity);
+
+        // CaptioningManager exists from KitKat on. The settings screen opens only when captions
+        // are off. init() still runs right after, so the player exists before any onPause.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            final CaptioningManager captioningManager =  (CaptioningManager) getSystemService(CAPTIONING_SERVICE);
+            if (captioningManager != null && !captioningManager.isEnabled()) {
+                // Suggest that the user enables captions.
+                startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
+            }
+        }
+
+        init();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // onPause always comes before onDestroy, so pause never sees the null set here.
+        player.release();
+        player = null;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.pause();
+    }
+    // 动态检测字幕渲染器索引（3 为文本轨道类型）
+    public final int findTextRendererIndex(Oa player) {
+        int rendererCount = player.TI();
+        for (int i = 0; i < rendererCount; i++) {
+            if (player.Ng(i) == 3) {
+                return i;
+            }
+        }
+        return -1; // 未找到字幕渲染器
+    }
+    /**
+     * The group and track numbers logged here are the same indices applyTrackOverride takes as
+     * groupIndex and trackIndex. Formats for which B.fe is false are skipped, but they still count
+     * toward j.
+     */
+    public void logTrackGroups(Oa player){
+
+        g_2 trackSelector = (g_2) player.ha();
+        l.a_2 mappedTrackInfo = trackSelector.DR();
+        if (mappedTrackInfo == null) return;
+
+        int rendererIndex =  findTextRendererIndex(player);
+        if (rendererIndex == -1) return;
+
+        da trackGroups = mappedTrackInfo.yk(rendererIndex);
+
+        for (int i = 0; i < trackGroups.length; i++) {
+            ba group = trackGroups.get(i);
+            for (int j = 0; j < group.length; j++) {
+                la format = group.H(j);
+                if (B.fe(format.ldb)) { // 只处理文本类型格式
+                    LogUtils.log("===xxx group=" + i +",track=" + j +  ",la="+format.language + ",type=" + format.ldb);
+                }
+            }
+        }
+    }
+}
