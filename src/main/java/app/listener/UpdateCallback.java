@@ -10,7 +10,7 @@ import app.net.AppConfig;
 import app.net.http.upgrade.UpgradeCallback;
 import app.security.StbAuthRequester;
 import app.tv.util.dialog.UpdateDialog;
-import d.g.a.a.n;
+import app.util.TextCheck;
 import d.j.c.q;
 import d.k.c.k_2;
 
@@ -52,9 +52,9 @@ public class UpdateCallback implements UpgradeCallback {
                 // thread.
                 activity.runOnUiThread(() -> {
                     String comment = update.getComment();
-                    // When n.cc(comment) is true, a fixed default text replaces the server
+                    // When TextCheck.isEmpty(comment) is true, a fixed default text replaces the server
                     // comment.
-                    if (n.cc(comment)) {
+                    if (TextCheck.isEmpty(comment)) {
                         comment = "A new version was detected and whether it needs to be updated";
                     }
 

@@ -7,8 +7,8 @@ import cn.dolit.utils.common.Debuger;
 
 import app.net.crypto.CryptoUtil;
 
-import j.F;
-import j.J;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.security.SecureRandom;
 
@@ -58,9 +58,9 @@ public class ApiClient {
             httpClient.Am(30 * 1000);
             httpClient.Bm(30 * 1000);
             httpClient.a(headers);
-            F.a_2 builder = httpClient.kba();
-            builder.a(getSocketFactory());
-            builder.a(getHostnameVerifier());
+            OkHttpClient.Builder builder = httpClient.kba();
+            builder.sslSocketFactory(getSocketFactory());
+            builder.hostnameVerifier(getHostnameVerifier());
             if (debug) {
                 d.q.a.a_2.getInstance().debug("OkHttpUtils");
             }
@@ -105,22 +105,22 @@ public class ApiClient {
             keyPair = CryptoUtil.createKeyPair(params, utcTime);
         }
         String deviceId = CryptoUtil.createDeviceToken(utcTime);
-        j.x body = new j.x.a_2()
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder()
                 .add("key", (String) keyPair.first)
                 .add("dev", deviceId)
                 .add("t", String.valueOf(keyPair.second))
                 .build();
         Debuger.printfError("doPostAPI", "api--" + api + "--key--" + (String) keyPair.first + "--t--" + keyPair.second + "--dev--" + deviceId);
         // 有解析结果时请求解析出的地址，原域名放在host头里
-        if (d.g.a.a.n.cc(AppConfig.extraHeaders.get(hostname))) {
+        if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname))) {
             url = "http://" + hostname + api;
         } else {
             url = "http://" + AppConfig.extraHeaders.get(hostname) + api;
         }
 
         AppConfig.logMessage("step_doPost: " + url);
-        J request = new J.a_2()
-                .Ge(url)
+        Request request = new Request.Builder()
+                .url(url)
                 .addHeader("host", hostname)
                 .addHeader("X-Forwarded-For", AppConfig.clientIp)
                 .addHeader("utctime", utcTime)
@@ -129,10 +129,10 @@ public class ApiClient {
                 .addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3")
                 .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36")
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
-                .c(body).build();
+                .post(body).build();
         Debuger.printfError("doPostAPI", "host--" + hostname + "--utctime--" + utcTime + "---mac--" + AppConfig.DeviceInfo.userId + "--model--" + AppConfig.DeviceInfo.MODEL);
-        F okhttpclient = UnsafeHttpClientFactory.createUnsafeClient();
-        okhttpclient.e(request).a(new ApiResponseCallback(api, onResult, hostname, keyPair, url, params, utcTime));
+        OkHttpClient okhttpclient = UnsafeHttpClientFactory.createUnsafeClient();
+        okhttpclient.newCall(request).enqueue(new ApiResponseCallback(api, onResult, hostname, keyPair, url, params, utcTime));
     }
 
     /**
@@ -143,11 +143,11 @@ public class ApiClient {
      * @param onResult 请求回调
      */
     public static void doPostApiWithCallback(String hostname, String api, String params, String utcTime, ApiCallback onResult) {
-        j.x body = new j.x.a_2()
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder()
                 .add("key", CryptoUtil.createKey(params, utcTime)).build();
         String url = "http://" + AppConfig.extraHeaders.get(hostname) + api;
-        J request = new J.a_2()
-                .Ge(url)
+        Request request = new Request.Builder()
+                .url(url)
                 .addHeader("host", hostname)
                 .addHeader("X-Forwarded-For", AppConfig.clientIp)
                 .addHeader("utctime", utcTime)
@@ -156,10 +156,10 @@ public class ApiClient {
                 .addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3")
                 .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36")
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
-                .c(body).build();
+                .post(body).build();
         Debuger.printfError("doPostAPI", "host--" + hostname + "--X-Forwarded-For--" + AppConfig.clientIp + "--utctime--" + utcTime + "---mac--" + AppConfig.DeviceInfo.userId + "--model--" + AppConfig.DeviceInfo.MODEL);
-        F okhttpclient = UnsafeHttpClientFactory.createUnsafeClient();
-        okhttpclient.e(request).a(new AdMessageCallback(url, onResult));
+        OkHttpClient okhttpclient = UnsafeHttpClientFactory.createUnsafeClient();
+        okhttpclient.newCall(request).enqueue(new AdMessageCallback(url, onResult));
     }
 
     public static void fetchByUrl(String url, final ApiClient.ResultCallback onResult) {
@@ -175,16 +175,16 @@ public class ApiClient {
      * @param onResult 请求回调
      */
     public static void fetchServerUtc(String hostname, final ApiClient.ResultCallback onResult) {
-        j.x body = new j.x.a_2()
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder()
                 .build();
         String url = "";
-        if (d.g.a.a.n.cc(AppConfig.extraHeaders.get(hostname))) {
+        if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname))) {
             url = "http://" + hostname + "/api6/desktop/so/getutc?";
         } else {
             url = "http://" + AppConfig.extraHeaders.get(hostname) + "/api6/desktop/so/getutc?";
         }
-        J request = new J.a_2()
-                .Ge(url)
+        Request request = new Request.Builder()
+                .url(url)
                 .addHeader("host", hostname)
                 .addHeader("X-Forwarded-For", AppConfig.clientIp)
                 .addHeader("mac", AppConfig.DeviceInfo.userId)
@@ -192,9 +192,9 @@ public class ApiClient {
                 .addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3")
                 .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36")
                 .addHeader("Content-Type", "application/json;charset=UTF-8")
-                .c(body).build();
-        F okhttpclient = UnsafeHttpClientFactory.createUnsafeClient();
-        okhttpclient.e(request).a(new UtcTimeCallback(onResult, hostname, url));
+                .post(body).build();
+        OkHttpClient okhttpclient = UnsafeHttpClientFactory.createUnsafeClient();
+        okhttpclient.newCall(request).enqueue(new UtcTimeCallback(onResult, hostname, url));
     }
 
     public interface ApiCallback {

@@ -64,7 +64,7 @@ public class ContentApi {
             temp = AppConfig.retryCount + ".txt";
         }
         String url = "";
-        if (d.g.a.a.n.cc(AppConfig.extraHeaders.get(host))) {
+        if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(host))) {
             url = "http://" + host + "/quartz6/file/livelist/" + temp;
         } else {
             url = "http://" + AppConfig.extraHeaders.get(host) + "/quartz6/file/livelist/" + temp;

@@ -5,9 +5,9 @@ import cn.dolit.utils.common.DLString;
 import cn.dolit.utils.common.Debuger;
 
 import d.q.a.b.c_2;
-import d.t.a.a.a.i_2;
+import app.util.TextCheck;
 
-import j.N;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ class DnsResultCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, j.f_2 request, N response) {
+    public void a(String body, okhttp3.Call request, Response response) {
         try {
             JSONObject obj = new JSONObject(body);
             JSONArray answerArray = obj.optJSONArray("Answer");
             JSONObject tempObj = new JSONObject(answerArray.get(0).toString());
             String resultData = tempObj.optString("data");
-            if (!i_2.cc(resultData)) {
+            if (!TextCheck.isEmpty(resultData)) {
                 resultBuffer.append(host);
                 resultBuffer.append(":");
                 resultBuffer.append(resultData);
@@ -46,7 +46,7 @@ class DnsResultCallback extends c_2 {
                     }
                     String dnsIP = resultBuffer.toString();
                     Debuger.printfError("DNS", dnsIP);
-                    if (!i_2.cc(dnsIP)) {
+                    if (!TextCheck.isEmpty(dnsIP)) {
                         Debuger.printfError("p2ptrans", "params------->" + dnsIP);
                         boolean isSuccess = P2PTrans.setHttpDns(DLString.serverPort, dnsIP);
                         Debuger.printfError("p2ptrans", "isSuccess------->" + isSuccess);
@@ -59,6 +59,6 @@ class DnsResultCallback extends c_2 {
     }
 
     @Override
-    public void a(j.f_2 request, N response, Exception error) {
+    public void a(okhttp3.Call request, Response response, Exception error) {
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import d.q.a.b.c_2;
 
-import j.N;
+import okhttp3.Response;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ class GoogleDnsCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, j.f_2 request, N response) {
+    public void a(String body, okhttp3.Call request, Response response) {
         DnsResolver.incrementResolvedCount(resolver);
         try {
             JSONObject obj = new JSONObject(body);
@@ -42,7 +42,7 @@ class GoogleDnsCallback extends c_2 {
     }
 
     @Override
-    public void a(j.f_2 request, N response, Exception error) {
+    public void a(okhttp3.Call request, Response response, Exception error) {
         AppConfig.logMessage("step_1: Google DNS Parse onError");
         CrashReport.postCatchedException(new Throwable("GoogleDNS访问失败" + (String) entry.getKey()));
         DnsResolver.incrementResolvedCount(resolver);

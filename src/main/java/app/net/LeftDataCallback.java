@@ -1,6 +1,6 @@
 package app.net;
 
-import j.N;
+import okhttp3.Response;
 
 import d.q.a.b.c_2;
 
@@ -13,12 +13,12 @@ class LeftDataCallback extends c_2 {
     }
 
     @Override
-    public void a(String body, j.f_2 request, N response) {
+    public void a(String body, okhttp3.Call request, Response response) {
         callback.onSuccess(body);
     }
 
     @Override
-    public void a(j.f_2 request, N response, Exception error) {
+    public void a(okhttp3.Call request, Response response, Exception error) {
         super.a(request, response, error);
         AppConfig.logMessage("step_pb_left: Request Left Data onError =" + error.getMessage());
     }

@@ -1,10 +1,10 @@
 package app.net;
 
-import j.N;
+import okhttp3.Response;
 
 import d.q.a.b.c_2;
-import app.security.a_2;
-import app.security.d_2;
+import app.security.AesUtils;
+import app.security.KeyDigest;
 
 class LiveListCallback  extends c_2 {
 
@@ -21,19 +21,19 @@ class LiveListCallback  extends c_2 {
     }
 
     @Override
-    public void a(String body, j.f_2 request, N response) {
+    public void a(String body, okhttp3.Call request, Response response) {
         String temp;
         if (pkgName.equals("com.yby.v11.myviu")) {
-            temp = a_2.p(body, AppConfig.encryptIv);
+            temp = AesUtils.aesDecrypt(body, AppConfig.encryptIv);
         } else {
-            String key = d_2.Cf(AppConfig.encryptKey).substring(8, 24);
-            temp = a_2.p(body, key);
+            String key = KeyDigest.digest(AppConfig.encryptKey).substring(8, 24);
+            temp = AesUtils.aesDecrypt(body, key);
         }
         callback.onSuccess(temp);
     }
 
     @Override
-    public void a(j.f_2 request, N response, Exception error) {
+    public void a(okhttp3.Call request, Response response, Exception error) {
         super.a(request, response, error);
         try {
             ContentApi.nextRetry();

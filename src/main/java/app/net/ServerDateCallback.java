@@ -1,6 +1,6 @@
 package app.net;
 
-import j.N;
+import okhttp3.Response;
 
 import d.q.a.b.c_2;
 
@@ -14,13 +14,13 @@ class ServerDateCallback extends c_2 {
 
 
     @Override
-    public void a(String body2, j.f_2 request2, N response2) {
+    public void a(String body2, okhttp3.Call request2, Response response2) {
         AppConfig.logMessage("step_pb_data: Request Server Date Success " + body2);
         callback.onSuccess(body2);
     }
 
     @Override
-    public void a(j.f_2 request2, N response2, Exception e) {
+    public void a(okhttp3.Call request2, Response response2, Exception e) {
         super.a(request2, response2, e);
         AppConfig.logMessage("step_pb_data: Request Server Date onError " + e.getMessage());
     }

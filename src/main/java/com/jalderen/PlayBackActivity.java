@@ -23,7 +23,7 @@ import com.yby.v11.myviu.R;
 
 import app.common.base.config.device.mode.DeviceConfig;
 import app.security.AesUtils;
-import app.net.api.AppConfig;
+import app.net.AppConfig;
 import app.net.ContentApi;
 import app.net.ParamBuilder;
 import app.playback.ChannelListCallback;

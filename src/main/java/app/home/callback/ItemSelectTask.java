@@ -8,7 +8,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Vod1Content;
 
 import app.net.AppConfig;
-import app.net.prefs.PrefsUtil;
+import app.net.http.prefs.PrefsUtil;
 import app.util.JsonUtil;
 import d.q.a.a_2;
 

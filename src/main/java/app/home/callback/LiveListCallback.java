@@ -26,7 +26,7 @@ public class LiveListCallback implements ContentApi.ContentCallback {
         AppConfig.logMessage("step_live list: Request Live List Success");
         // The save is handed off before the reply is checked. CacheSaveTask skips empty replies
         // itself.
-        d.c.a.e.c_2.getInstance().i(new CacheSaveTask(this, reply));
+        app.async.exec.pool.TaskRunner.execute(new CacheSaveTask(this, reply));
 
         try {
             if (TextUtils.isEmpty(reply)) {

@@ -10,7 +10,7 @@ import com.calvemex.android.newhome.NewHomeStarActivity;
 import app.net.ApiClient;
 import app.net.AppConfig;
 import app.net.ContentApi;
-import app.thread.ThreadRunner;
+import app.async.exec.pool.TaskRunner;
 
 /**
  * Second step of the live list load, made by LiveListRequestCallback after its request succeeds.
@@ -34,7 +34,7 @@ public class LiveListCallback implements ContentApi.ContentCallback {
   @Override
   public void onSuccess(String content) {
     // Content is cached before any check, so an empty answer is cached too.
-    ThreadRunner.getInstance().execute(new CacheSaveTask(this, content));
+    TaskRunner.execute(new CacheSaveTask(this, content));
     try {
       if (TextUtils.isEmpty(content)) {
         Toast.makeText(requestCallback.activity.getBaseContext(), ApiClient.pass999Key, Toast.LENGTH_LONG).show();

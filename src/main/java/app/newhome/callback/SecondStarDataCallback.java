@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.calvemex.android.newhome.NewSecondStarActivity;
 
-import app.http.BaseCallback;
+import d.q.a.b.c_2;
 import app.net.AppConfig;
 import app.security.AesUtils;
 import app.security.KeyDigest;
-import app.text.TextCheck;
+import app.util.TextCheck;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -17,7 +17,7 @@ import okhttp3.Response;
  * One page request of star data. requestTag ties the answer to the request that was current when
  * it was sent.
  */
-public class SecondStarDataCallback extends BaseCallback {
+public class SecondStarDataCallback extends c_2 {
   public final NewSecondStarActivity activity;
   public final String requestTag;
   public final int pageIndex;
@@ -29,7 +29,7 @@ public class SecondStarDataCallback extends BaseCallback {
   }
 
   @Override
-  public void onSuccess(String response, Call call, Response realResponse) {
+  public void a(String response, Call call, Response realResponse) {
     // A decrypt failure falls to the catch as 102 and is logged. substring(8, 24) takes 16
     // characters, index 8 to 23.
     try {
@@ -62,8 +62,8 @@ public class SecondStarDataCallback extends BaseCallback {
   }
 
   @Override
-  public void onError(Call call, Response response, Exception e) {
-    super.onError(call, response, e);
+  public void a(Call call, Response response, Exception e) {
+    super.a(call, response, e);
     Message msg = NewSecondStarActivity.getHandler(activity).obtainMessage();
     // A network error reports 101 with a fixed code, clears the in-flight flag and logs the cause.
     msg.what = 101;

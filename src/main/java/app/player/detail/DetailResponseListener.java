@@ -16,7 +16,7 @@ import app.common.log.LogUtil;
 import app.data.db.VideoDetailsDao;
 import app.net.ApiClient;
 import app.net.AppConfig;
-import app.net.util.PrefsUtil;
+import app.net.http.prefs.PrefsUtil;
 import app.util.TextCheck;
 
 import java.text.SimpleDateFormat;

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import cn.dolit.utils.common.Debuger;
 
 import app.util.common.helpers.FileHash;
-import app.util.common.helpers.TextCheck;
+import app.util.TextCheck;
 import d.o.a.c_2;
 import app.tv.core.download.ActionClickListener;
 import app.tv.core.download.DownloadCallback;

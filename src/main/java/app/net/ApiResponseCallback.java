@@ -1,0 +1,76 @@
+package app.net;
+
+import android.util.Pair;
+
+import app.net.crypto.CryptoUtil;
+import app.security.AesUtils;
+import app.util.TextCheck;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 说明：doPostApi 的回调。应答为 Base64 的 AES 密文，密钥与请求的 key 相同
+ * (MD5(密钥 + t) 的第8到24位，cjdl 域名用 encryptIv)；"Pass 999"/"Pass 995" 为服务器拒绝。
+ * 网络失败时按 ApiClient.maxRetry 重试。
+ */
+class ApiResponseCallback implements Callback {
+
+    private final String api;
+    private final ApiClient.ResultCallback onResult;
+    private final String hostname;
+    private final Pair keyPair;
+    private final String url;
+    private final String params;
+    private final String utcTime;
+
+    public ApiResponseCallback(String api, ApiClient.ResultCallback onResult, String hostname, Pair keyPair, String url, String params, String utcTime) {
+        this.api = api;
+        this.onResult = onResult;
+        this.hostname = hostname;
+        this.keyPair = keyPair;
+        this.url = url;
+        this.params = params;
+        this.utcTime = utcTime;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        AppConfig.logMessage("step_doPost: onFailure " + url + " " + e.getMessage());
+        if (ApiClient.nextRetry() < ApiClient.maxRetry) {
+            ApiClient.doPostApi(hostname, api, params, utcTime, onResult);
+        } else {
+            ApiClient.setRetryCount(0);
+            onResult.onFailure(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        ApiClient.setRetryCount(0);
+        String body;
+        try {
+            body = response.body().string().trim();
+        } catch (IOException e) {
+            onResult.onFailure(e.getMessage());
+            return;
+        }
+        if (!response.isSuccessful() || TextCheck.isEmpty(body)
+                || body.startsWith(ApiClient.pass999Key) || body.startsWith(ApiClient.pass995Key)) {
+            onResult.onFailure(TextCheck.isEmpty(body) ? "code=" + response.code() : body);
+            return;
+        }
+        String secret = hostname.equals(AppConfig.cjdlHost) ? AppConfig.encryptIv : AppConfig.encryptKey;
+        String plain;
+        try {
+            plain = AesUtils.aesDecrypt(body, CryptoUtil.requestKey(secret, String.valueOf(keyPair.second)));
+        } catch (Exception e) {
+            onResult.onFailure("decrypt: " + e.getMessage());
+            return;
+        }
+        onResult.onSuccess(plain);
+    }
+}
