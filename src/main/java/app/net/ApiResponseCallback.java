@@ -2,8 +2,6 @@ package app.net;
 
 import android.util.Pair;
 
-import app.net.crypto.CryptoUtil;
-import app.security.AesUtils;
 import app.util.TextCheck;
 
 import java.io.IOException;
@@ -13,9 +11,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * 说明：doPostApi 的回调。应答为 Base64 的 AES 密文，密钥与请求的 key 相同
- * (MD5(密钥 + t) 的第8到24位，cjdl 域名用 encryptIv)；"Pass 999"/"Pass 995" 为服务器拒绝。
- * 网络失败时按 ApiClient.maxRetry 重试。
+ * 说明：doPostApi 的回调。应答正文（JSON）交给 onResult；HTTP 错误、空应答、"Pass 999"/"Pass 995"
+ * 为失败。网络失败时按 ApiClient.maxRetry 重试。
  */
 class ApiResponseCallback implements Callback {
 
@@ -63,14 +60,7 @@ class ApiResponseCallback implements Callback {
             onResult.onFailure(TextCheck.isEmpty(body) ? "code=" + response.code() : body);
             return;
         }
-        String secret = hostname.equals(AppConfig.cjdlHost) ? AppConfig.encryptIv : AppConfig.encryptKey;
-        String plain;
-        try {
-            plain = AesUtils.aesDecrypt(body, CryptoUtil.requestKey(secret, String.valueOf(keyPair.second)));
-        } catch (Exception e) {
-            onResult.onFailure("decrypt: " + e.getMessage());
-            return;
-        }
-        onResult.onSuccess(plain);
+        AppConfig.logMessage("step_doPost: " + url + " t=" + keyPair.second + " ok");
+        onResult.onSuccess(body);
     }
 }

@@ -3,6 +3,8 @@ package app.net;
 import android.os.Build;
 import android.util.Log;
 
+import app.security.KeyDigest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ public class AppConfig {
     public static String tm1Host = "tm1.tvapp.example";
     public static String dnConfigUrl = "https://dn1.tvapp.example/quartz6/file/dnconfig/domain.txt";
     public static String backupDnConfigUrl = "https://dn2.tvapp.example/quartz6/file/dnconfig/domain.txt";
-    public static String ipLookupUrl = "http://ip.tvapp.example/api6/desktop/so/clientip";
+    public static String ipLookupUrl = "http://ip.tvapp.example/iplookup";
 
     /** 域名 -> 解析出的地址（ip:port），请求时原域名放在host头里 */
     public static Map<String, String> extraHeaders = new HashMap<>();
@@ -29,8 +31,9 @@ public class AppConfig {
     // 密钥（16位）
     public static String encryptKey = "k7Qp2Lx9Vd4Rt6Nz";
     public static String encryptIv = "h3Ws8Jb5Ym1Fc0Ge";
-    public static String cachedIp = "";
-    public static String cachedHost = "";
+    /** 本地缓存的密钥（MyApplication 启动时同样设置） */
+    public static String cachedIp = KeyDigest.digest(encryptKey).substring(8, 24);
+    public static String cachedHost = KeyDigest.digest(DeviceInfo.userId).substring(8, 24);
 
     public static String clientIp = "";
     public static int retryCount = 1;
