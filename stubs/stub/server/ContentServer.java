@@ -10,6 +10,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -30,6 +33,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's content server (DNS-over-HTTPS, API, list files, streams), which cannot be had.
@@ -58,7 +62,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
  *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
- * .m3u8/.vtt: stubs/data/hls (unknown playlists get video.m3u8); *.apk: a small generated zip; /iplookup
+ * .m3u8/.vtt: stubs/data/hls (unknown playlists get video.m3u8); *.png: a solid picture; *.apk: a small
+ * generated zip; /iplookup: {"ip":client address}
  * Plain answers: {"code":0,"msg":"success","data":..}; paged ones add total, pagenum, pagesize.
  */
 public class ContentServer {
@@ -150,6 +155,9 @@ public class ContentServer {
                 type = name.endsWith(".vtt") ? "text/vtt" : "application/vnd.apple.mpegurl";
                 Path f = DATA.resolve("hls").resolve(name);
                 out = Files.readAllBytes(Files.exists(f) ? f : DATA.resolve("hls/video.m3u8"));
+            } else if (name.endsWith(".png")) {
+                type = "image/png";
+                out = png(name);
             } else if (name.endsWith(".apk")) {
                 type = "application/vnd.android.package-archive";
                 out = apk();
@@ -368,6 +376,17 @@ public class ContentServer {
 
     static byte[] bytes(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** the pictures the data files name: a solid 160x90 PNG, its colour taken from the name */
+    static byte[] png(String name) throws Exception {
+        BufferedImage img = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 255) / 255f, 0.5f, 0.6f)));
+        g.fillRect(0, 0, 160, 90);
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", bo);
+        return bo.toByteArray();
     }
 
     /** the update download: a small zip shaped like an APK, its name and version from upgrade.json */
