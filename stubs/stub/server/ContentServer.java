@@ -15,6 +15,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -209,7 +210,9 @@ public class ContentServer {
             case "dnconfig":
                 JsonArray hosts = new JsonArray();
                 for (String h : new String[]{AppConfig.dnsHost4, AppConfig.dnsHost5, AppConfig.primaryDnsHost,
-                        AppConfig.secondaryDnsHost, AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host}) {
+                        AppConfig.secondaryDnsHost, AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host,
+                        URI.create(AppConfig.dnConfigUrl).getHost(), URI.create(AppConfig.backupDnConfigUrl).getHost(),
+                        URI.create(AppConfig.ipLookupUrl).getHost()}) {
                     JsonObject o = new JsonObject(), ip = new JsonObject();
                     ip.addProperty("ip", "127.0.0.1:" + port);
                     JsonArray list = new JsonArray();
