@@ -41,6 +41,7 @@ public class AppStart {
 
     /** STAND-IN SERVER: start the stubs/ content server here and point MyApplication.dnsUrl at its /resolve?name= URL. */
     static void startServer() {
+        stub.server.ContentServer.start();
     }
 
     @Test
