@@ -59,7 +59,7 @@ import javax.imageio.ImageIO;
  *   stbauth-config  always 403 {"code":403} (licence check: nothing makes it pass)
  *   appnewest       {"code":0,"data":{"isupdate","code","version","comment","url","md5"}}
  *   adlist          ads.json with apptype;  revclilist  data=DATE,rid=RID: schedule.json for that day
- *   firsttitle      titles.json;  cliinfo  sid: film with list of episodes {name,url}
+ *   firsttitle      titles.json;  cliinfo  sid: film with list of episodes {name,url}; cliurl  sid,cli: {url} of episode cli
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
  *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
@@ -259,6 +259,7 @@ public class ContentServer {
             case "firsttitle":
                 return ok(arr("titles.json")).toString();
             case "cliinfo":
+            case "cliurl":
             case "keyword":
                 for (JsonElement f : films) {
                     JsonObject o = f.getAsJsonObject();
@@ -270,6 +271,11 @@ public class ContentServer {
                             hits.add(kn);
                         }
                         return hits.toString();
+                    }
+                    if (name.equals("cliurl")) {
+                        JsonObject url = new JsonObject();
+                        url.addProperty("url", base() + "/vod/" + p.get("sid") + "/" + p.get("cli") + ".m3u8");
+                        return ok(url).toString();
                     }
                     o.addProperty("videoid", o.get("id").getAsInt());
                     for (int i = 1; i <= o.get("episodes").getAsInt(); i++) {

@@ -9,7 +9,7 @@ import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 import com.calvemex.android.player.BaseVideoViewActivity;
 
-import d.j.c.q;
+import com.google.gson.Gson;
 
 /**
  * Opens the player for a tapped history entry, rebuilding its VodProgram from the JSON stored with
@@ -30,9 +30,9 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
         // If parsing throws or returns null, setFrom fails inside the try and the tap does
         // nothing.
         try {
-            q parser = new q();
+            Gson parser = new Gson();
             new VodProgram();
-            VodProgram program = parser.a(json, new VodProgramTypeToken(this).getType());
+            VodProgram program = parser.fromJson(json, new VodProgramTypeToken(this).getType());
             program.setFrom("0");
 
             Intent intent = new Intent(activity.getBaseContext(), BaseVideoViewActivity.class);

@@ -7,7 +7,7 @@ import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 
 import app.util.ImageLoader;
-import d.j.c.q;
+import com.google.gson.Gson;
 
 /**
  * When focus moves to a history entry, shows that program's logo in the cover view.
@@ -26,9 +26,9 @@ public class HistoryItemSelectedListener implements AdapterView.OnItemSelectedLi
         // A parse failure or null result is caught, so no new image is loaded and the previous
         // cover stays.
         try {
-            q parser = new q();
+            Gson parser = new Gson();
             new VodProgram();
-            VodProgram program = parser.a(json, new ProgramTypeToken(this).getType());
+            VodProgram program = parser.fromJson(json, new ProgramTypeToken(this).getType());
             ImageLoader.load2(
                     activity.getBaseContext(),
                     program.getLogo(),

@@ -2,12 +2,12 @@ package app.listener;
 
 import com.ev.player.model.VodProgram;
 
-import d.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * a_2 subclass for VodProgram; HistoryItemSelectedListener passes its getType() to parser.a.
+ * TypeToken subclass for VodProgram; HistoryItemSelectedListener passes its getType() to parser.fromJson.
  */
-public class ProgramTypeToken extends a_2<VodProgram> {
+public class ProgramTypeToken extends TypeToken<VodProgram> {
 
     public final HistoryItemSelectedListener listener;
 

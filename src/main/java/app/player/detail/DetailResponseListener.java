@@ -12,7 +12,6 @@ import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.common.log.LogUtil;
 import app.data.db.VideoDetailsDao;
 import app.net.ApiClient;
 import app.net.AppConfig;
@@ -96,7 +95,7 @@ public class DetailResponseListener implements ApiClient.ResultCallback {
             // no handler message is sent.
             if (BaseVideoViewActivity.getContentInfo(callback.activity).getCode() != 0) {
                 //非0，不给播放
-                LogUtil.log("接口請求異常!");
+                AppConfig.logMessage("接口請求異常!");
 
                 SimpleDateFormat formatter =
                         new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");

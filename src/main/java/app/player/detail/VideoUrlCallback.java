@@ -4,12 +4,11 @@ import com.google.gson.Gson;
 import com.calvemex.android.model.KeyName;
 import com.calvemex.android.player.BaseVideoViewActivity;
 
-import app.common.log.LogUtil;
 import app.net.AppConfig;
 import app.player.util.KeywordUtil;
 import d.q.a.b.c_2;
 
-import j.f_2;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class VideoUrlCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, f_2 request, j.N response1) {
+    public void a(String response, Call request, okhttp3.Response response1) {
         Gson gson = new Gson();
         List<KeyName> restResponse = gson.fromJson(response, new KeyNameListType(this).getType());
         BaseVideoViewActivity.setKeyNames(activity, restResponse);
@@ -38,7 +37,7 @@ public class VideoUrlCallback extends c_2 {
             // The search term is the first keyword, passed through KeywordUtil.toKeyword and then
             // upper-cased.
             BaseVideoViewActivity.setExtraParam(activity, KeywordUtil.toKeyword(((KeyName) BaseVideoViewActivity.getKeyNames(activity).get(0)).getKeyName()).toUpperCase());
-            LogUtil.log(BaseVideoViewActivity.getExtraParam(activity));
+            AppConfig.logMessage(BaseVideoViewActivity.getExtraParam(activity));
             BaseVideoViewActivity.fetchSearchPage(activity, AppConfig.primaryDnsHost, BaseVideoViewActivity.getExtraParam(activity), BaseVideoViewActivity.getIndex(activity), BaseVideoViewActivity.getPageSize(activity));
         }
     }
@@ -47,8 +46,8 @@ public class VideoUrlCallback extends c_2 {
      * Failures are only logged; no handler message is sent.
      */
     @Override
-    public void a(f_2 request, j.N response, Exception e) {
+    public void a(Call request, okhttp3.Response response, Exception e) {
         System.out.println(url + "--onError");
-        LogUtil.log("onError==" + e.getMessage());
+        AppConfig.logMessage("onError==" + e.getMessage());
     }
 }

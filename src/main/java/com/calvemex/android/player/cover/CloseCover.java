@@ -1,5 +1,6 @@
 package com.calvemex.android.player.cover;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +22,8 @@ public class CloseCover extends b {
 
     @OnClick(R.id.iv_close)
     public void onViewClick(View view) {
-        throw null;
+        // 关闭影片页面
+        ((Activity) view.getContext()).finish();
     }
 
     protected CloseCover() {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avery.subtitle.widget.SimpleSubtitleView;
+import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.view.SetUpSubTitleView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v11.myviu.R;
@@ -24,7 +25,28 @@ public class ControllerCover extends b implements f_2,e_2 {
      * */
     @OnClick({R.id.cover_player_controller_image_view_play_state, R.id.cover_player_controller_image_view_back_icon, R.id.playerMenu, R.id.pause_big, R.id.foward_next, R.id.foward_previous})
     public void onViewClick(View view) {
-        throw null;
+        // 点击通过影片页面控制播放
+        BaseVideoViewActivity activity = (BaseVideoViewActivity) view.getContext();
+        switch (view.getId()) {
+            case R.id.cover_player_controller_image_view_play_state:
+                BaseVideoViewActivity.setPaused(activity, activity.videoView.isPlaying());
+                break;
+            case R.id.cover_player_controller_image_view_back_icon:
+                activity.onBackPressed();
+                break;
+            case R.id.playerMenu:
+                menuContainer.setVisibility(menuContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.pause_big:
+                BaseVideoViewActivity.setPaused(activity, false);
+                break;
+            case R.id.foward_next:
+                BaseVideoViewActivity.play(activity, activity.episode + 1);
+                break;
+            case R.id.foward_previous:
+                BaseVideoViewActivity.play(activity, activity.episode - 1);
+                break;
+        }
     }
 
     /**
