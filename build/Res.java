@@ -107,6 +107,19 @@ public class Res {
     static void res(Path base, String androidAll) throws Exception {
         Path t = base.resolve("target/android"), lib = t.resolve("lib"), gen = base.resolve("target/generated-sources/r");
         Files.createDirectories(lib);
+        // nothing to do when no input changed since the last link
+        StringBuilder inputs = new StringBuilder();
+        for (Path root : List.of(base.resolve("src/main/res"), base.resolve("src/main/AndroidManifest.xml"),
+                base.resolve("src/main/java/androidx/leanback"), base.resolve("target/aars"))) {
+            if (!Files.exists(root)) continue;
+            try (Stream<Path> s = Files.walk(root)) {
+                for (Path p : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList()))
+                    inputs.append(p).append(' ').append(Files.size(p)).append(' ').append(Files.getLastModifiedTime(p)).append('\n');
+            }
+        }
+        Path stamp = t.resolve("inputs.txt");
+        if (Files.exists(gen) && Files.exists(stamp) && Files.readString(stamp).contentEquals(inputs)) return;
+        Files.deleteIfExists(stamp);
         List<String> link = new ArrayList<>(List.of("aapt2", "link", "-o", t.resolve("resources.ap_").toString(),
                 "-I", FW, "-I", frameworkExtra(t, androidAll).toString(), "--manifest",
                 base.resolve("src/main/AndroidManifest.xml").toString(), "--java", t.resolve("r").toString(),
@@ -154,6 +167,7 @@ public class Res {
                 Files.writeString(dst, src);
             }
         }
+        Files.writeString(stamp, inputs);
     }
 
     /** --stable-ids lines so the first commit's androidx/leanback/R$layout and R$style numbers are the real ids. */

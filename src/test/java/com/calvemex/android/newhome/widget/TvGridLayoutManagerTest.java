@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,15 +32,13 @@ public class TvGridLayoutManagerTest {
         list.setLayoutManager(manager);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                TextView item = new TextView(parent.getContext());
+                View item = new View(parent.getContext());
                 item.setFocusable(true);
                 item.setLayoutParams(new RecyclerView.LayoutParams(300, 120));
                 return new RecyclerView.ViewHolder(item) { };
             }
 
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText("item " + position);
-            }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
 
             public int getItemCount() {
                 return 90;
@@ -49,7 +46,6 @@ public class TvGridLayoutManagerTest {
         });
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
-
         list.smoothScrollToPosition(70);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
