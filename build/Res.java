@@ -12,7 +12,7 @@ import java.util.zip.*;
  * Build step run by exec-maven-plugin (java build/Res.java ...).
  *   main BASEDIR ANDROID_ALL_JAR : unpacks each AAR's classes.jar and libs/*.jar (target/aars) into target/classes
  *       (vlayout moved to androidx), aapt2 compile (library res cached) and link into target/android/resources.ap_,
- *       R classes into target/generated-sources/r
+ *       R classes compiled into target/classes
  *   test BASEDIR : unpacks the test AARs (target/test-aars) into target/test-classes
  */
 public class Res {
@@ -105,7 +105,7 @@ public class Res {
     }
 
     static void res(Path base, String androidAll) throws Exception {
-        Path t = base.resolve("target/android"), lib = t.resolve("lib"), gen = base.resolve("target/generated-sources/r");
+        Path t = base.resolve("target/android"), lib = t.resolve("lib"), gen = t.resolve("r-src");
         Files.createDirectories(lib);
         // nothing to do when no input changed since the last link
         StringBuilder inputs = new StringBuilder();
@@ -118,7 +118,7 @@ public class Res {
             }
         }
         Path stamp = t.resolve("inputs.txt");
-        if (Files.exists(gen) && Files.exists(stamp) && Files.readString(stamp).contentEquals(inputs)) return;
+        if (Files.exists(base.resolve("target/classes/com/yby/v11/myviu/R.class")) && Files.exists(stamp) && Files.readString(stamp).contentEquals(inputs)) return;
         Files.deleteIfExists(stamp);
         List<String> link = new ArrayList<>(List.of("aapt2", "link", "-o", t.resolve("resources.ap_").toString(),
                 "-I", FW, "-I", frameworkExtra(t, androidAll).toString(), "--manifest",
@@ -155,17 +155,26 @@ public class Res {
         link.addAll(List.of("--extra-packages", String.join(":", pkgs)));
         deleteTree(t.resolve("r"));
         run(link.toArray(new String[0]));
-        // strip the javadoc, drop leanback's nested layout/style (src/main/java has them), copy only what changed
+        // strip the javadoc, drop leanback's nested layout/style (src/main/java has them), compile into target/classes
+        List<String> javac = new ArrayList<>(List.of("-nowarn", "--release", "17", "-d", base.resolve("target/classes").toString()));
+        boolean changed = !Files.exists(base.resolve("target/classes/com/yby/v11/myviu/R.class"));
         try (Stream<Path> s = Files.walk(t.resolve("r"))) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String src = Files.readString(p).replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("\n\\s*\n", "\n");
                 if (p.endsWith("androidx/leanback/R.java"))
                     src = src.replaceAll("(?s)\n  public static final class (layout|style) \\{.*?\n  \\}", "");
                 Path dst = gen.resolve(t.resolve("r").relativize(p));
+                javac.add(dst.toString());
                 if (Files.exists(dst) && Files.readString(dst).equals(src)) continue;
                 Files.createDirectories(dst.getParent());
                 Files.writeString(dst, src);
+                changed = true;
             }
+        }
+        if (changed) { // new ids: javac inlines them, so the app's sources are compiled again too
+            if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])) != 0)
+                throw new IOException("javac R failed");
+            deleteTree(base.resolve("target/maven-status/maven-compiler-plugin"));
         }
         Files.writeString(stamp, inputs);
     }
