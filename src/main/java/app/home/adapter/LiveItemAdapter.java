@@ -6,11 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v11.myviu.R;
-
-import d.a.a.a.b_2;
 
 import app.util.ImageLoader;
 import app.home.callback.LiveChannelFragment;
@@ -21,42 +25,42 @@ import java.util.ArrayList;
  * Cells read their channel from the static LiveChannelFragment.liveChannels by position, so the
  * count given must not exceed that list's size.
  */
-public class LiveItemAdapter extends b_2.a_2<ItemViewHolder> {
+public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
     public Context mContext;
-    public d.a.a.a.c_2 type;
+    public LayoutHelper type;
     public int mCount = 0;
-    public d.e.a.g.g_2 defaultOptions;
-    public d.e.a.g.g_2 highPriorityOptions;
+    public RequestOptions defaultOptions;
+    public RequestOptions highPriorityOptions;
     public VirtualLayoutManager.LayoutParams layoutParams;
 
     /**
      * -1 is MATCH_PARENT width and the padding argument becomes the item height. For example,
      * padding 240 gives full-width cells 240 pixels high.
      */
-    public LiveItemAdapter(Context context, d.a.a.a.c_2 type, ArrayList<HomeDataBean.ListBean> dataList, int count, int padding) {
+    public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count, int padding) {
         this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, padding));
     }
 
-    public LiveItemAdapter(Context context, d.a.a.a.c_2 type, ArrayList<HomeDataBean.ListBean> dataList, int count
+    public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count
             , VirtualLayoutManager.LayoutParams layoutParams) {
         this.mContext = context;
         this.type = type;
         this.mCount = count;
         this.layoutParams = layoutParams;
-        d.e.a.g.g_2 options = new d.e.a.g.g_2()
-                .Eg(R.drawable.pic_loading)
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
-                .pH()
-                .a(d.e.a.c.b.s.DATA);
-        defaultOptions = d.e.a.g.g_2.b(new d.e.a.c.d.a.A(15));
-        d.e.a.g.g_2 priorityOptions = new d.e.a.g.g_2()
-                .Eg(R.drawable.pic_loading)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        defaultOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        RequestOptions priorityOptions = new RequestOptions()
+                .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
-                .pH()
-                .a(d.e.a.i_2.HIGH)
-                .a(d.e.a.c.b.s.DATA)
-                .Dg(Integer.MIN_VALUE);
-        highPriorityOptions = d.e.a.g.g_2.b(new d.e.a.c.d.a.A(15));
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .override(Integer.MIN_VALUE);
+        highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
     }
 
     /**
@@ -83,7 +87,7 @@ public class LiveItemAdapter extends b_2.a_2<ItemViewHolder> {
     }
 
     @Override
-    public d.a.a.a.c_2 qA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return type;
     }
 
@@ -94,7 +98,7 @@ public class LiveItemAdapter extends b_2.a_2<ItemViewHolder> {
     }
 
     @Override
-    public void a(ItemViewHolder holder, int position, int totalItemCount) {
+    public void onBindViewHolderWithOffset(ItemViewHolder holder, int position, int totalItemCount) {
         ImageView imageView = holder.itemView.findViewById(R.id.iv_big_img);
         TextView textView = holder.itemView.findViewById(R.id.tv_mv_title);
         // get throws IndexOutOfBoundsException once position reaches the size of liveChannels.

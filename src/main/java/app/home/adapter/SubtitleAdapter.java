@@ -7,20 +7,21 @@ import android.widget.TextView;
 
 import com.yby.v11.myviu.R;
 
-import d.a.a.a.b_2;
-import d.a.a.a.c_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * A single heading cell whose text is always R.string.str_channel.
  */
-public class SubtitleAdapter extends b_2.a_2<ItemViewHolder> {
+public class SubtitleAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
     public Context mContext;
 
-    public c_2 type;
+    public LayoutHelper type;
 
     public SubtitleAdapter(Context context) {
         this.mContext = context;
-        this.type = new d.a.a.a.b.k_2();
+        this.type = new SingleLayoutHelper();
     }
 
     /**
@@ -32,12 +33,12 @@ public class SubtitleAdapter extends b_2.a_2<ItemViewHolder> {
     }
 
     @Override
-    public c_2 qA() {
+    public LayoutHelper onCreateLayoutHelper() {
         return type;
     }
 
     @Override
-    public void a(ItemViewHolder holder, int position, int totalItemCount) {
+    public void onBindViewHolderWithOffset(ItemViewHolder holder, int position, int totalItemCount) {
         TextView textView = holder.itemView.findViewById(R.id.tv_subtitle);
         textView.setText(mContext.getResources().getString(R.string.str_channel));
     }
@@ -57,7 +58,7 @@ public class SubtitleAdapter extends b_2.a_2<ItemViewHolder> {
     }
 
     /**
-     * The text is set in a(...), so nothing is done here.
+     * The text is set in onBindViewHolderWithOffset, so nothing is done here.
      */
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {

@@ -2,12 +2,12 @@ package app.home.callback;
 
 import com.veldavia.http.model.AppListData;
 
-import d.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Typed on AppListData and keeps the TitleContract it serves.
  */
-public class AppListCallback extends a_2<AppListData> {
+public class AppListCallback extends TypeToken<AppListData> {
     public final TitleContract titleContract;
 
     public AppListCallback(TitleContract titleContract) {

@@ -2,7 +2,7 @@ package app.home.callback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class ChannelScrollListener extends RecyclerView.OnScrollListener {
     public final LiveChannelFragment fragment;
@@ -20,13 +20,13 @@ public class ChannelScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 if (fragment.getActivity() != null) {
-                    b_2.a(fragment.getActivity()).bF();
+                    Glide.with(fragment.getActivity()).resumeRequests();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
             case RecyclerView.SCROLL_STATE_SETTLING:
                 if (fragment.getActivity() != null) {
-                    b_2.a(fragment.getActivity()).aF();
+                    Glide.with(fragment.getActivity()).pauseRequests();
                 }
                 break;
         }

@@ -4,7 +4,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.net.AppConfig;
 
-import j.N;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class ItemSelectCallback extends d.q.a.b.c_2 {
 
@@ -19,10 +20,10 @@ public class ItemSelectCallback extends d.q.a.b.c_2 {
      * runs answer that id from headerMap without a request.
      */
     @Override
-    public void a(String result, j.f_2 call, N response) {
+    public void a(String result, Call call, Response response) {
         try {
             AppConfig.logMessage("step_8: Get Item Select Success " + result);
-            if (response.Zga() == 200) {
+            if (response.code() == 200) {
                 TitleContract.showItemSelect(task.titleContract, result);
                 MyApplication.headerMap.put(TitleContract.menuIdOf(task.titleContract), result);
             }
@@ -32,7 +33,7 @@ public class ItemSelectCallback extends d.q.a.b.c_2 {
     }
 
     @Override
-    public void a(j.f_2 call, N response, Exception e) {
+    public void a(Call call, Response response, Exception e) {
         super.a(call, response, e);
         AppConfig.logMessage("step_8: Get Item Select onError " + e.getMessage());
     }

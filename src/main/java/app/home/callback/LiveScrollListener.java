@@ -2,7 +2,7 @@ package app.home.callback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class LiveScrollListener extends RecyclerView.OnScrollListener {
     public final TitleContract titleContract;
@@ -20,11 +20,11 @@ public class LiveScrollListener extends RecyclerView.OnScrollListener {
 
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                b_2.a(TitleContract.imageContextOf(titleContract)).bF();
+                Glide.with(TitleContract.imageContextOf(titleContract)).resumeRequests();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
             case RecyclerView.SCROLL_STATE_SETTLING:
-                b_2.a(TitleContract.imageContextOf(titleContract)).aF();
+                Glide.with(TitleContract.imageContextOf(titleContract)).pauseRequests();
                 break;
         }
     }

@@ -1,14 +1,13 @@
 package app.home.callback;
 
-import a.q.i.va;
-
 import android.net.Uri;
 
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.AppConfig;
 
-public class SelectionListener extends va {
+public class SelectionListener extends OnChildViewHolderSelectedListener {
     public final TitleContract titleContract;
 
     public SelectionListener(TitleContract titleContract) {
@@ -19,8 +18,8 @@ public class SelectionListener extends va {
      * Shows or hides the title based on the row position and the last key direction.
      */
     @Override
-    public void b(final RecyclerView parent, final RecyclerView.ViewHolder itemViewHolder, final int position, final int subposition) {
-        super.b(parent, itemViewHolder, position, subposition);
+    public void onChildViewHolderSelected(final RecyclerView parent, final RecyclerView.ViewHolder itemViewHolder, final int position, final int subposition) {
+        super.onChildViewHolderSelected(parent, itemViewHolder, position, subposition);
         AppConfig.logMessage("onChildViewHolderSelected: " + position);
         // With no key view nothing is recorded, including connectCount.
         if (TitleContract.keyViewOf(titleContract) == null) return;

@@ -2,14 +2,14 @@ package app.home.callback;
 
 import com.calvemex.android.model.TvListBean;
 
-import d.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Typed on a list of TvListBean and keeps its TvListLoader.
  */
-public class TvListCallback extends a_2<List<TvListBean>> {
+public class TvListCallback extends TypeToken<List<TvListBean>> {
     public final TitleContract.TvListLoader outer;
 
     public TvListCallback(TitleContract.TvListLoader outer) {
