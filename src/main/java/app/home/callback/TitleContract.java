@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
@@ -35,6 +36,7 @@ import app.net.ApiClient;
 import app.net.AppConfig;
 import app.net.ContentApi;
 import app.net.ParamBuilder;
+import app.security.AesUtils;
 import app.util.ImageLoader;
 import app.util.JsonUtil;
 
@@ -185,7 +187,7 @@ public class TitleContract extends Fragment {
         return contract.liveHost;
     }
 
-    public static androidx.fragment.app.FragmentActivity imageContextOf(TitleContract contract) {
+    public static FragmentActivity imageContextOf(TitleContract contract) {
         return contract.getActivity();
     }
 
@@ -247,7 +249,9 @@ public class TitleContract extends Fragment {
         @Override
         public void run() {
             try {
-                List<TvListBean> list = new Gson().fromJson(json, new TvListCallback(this).getType());
+                // the list file comes encrypted with cachedIp, as the catch-up screen reads it
+                String text = AesUtils.aesDecrypt(json, AppConfig.cachedIp);
+                List<TvListBean> list = new Gson().fromJson(text, new TvListCallback(this).getType());
                 List<Pair<String, String>> cells = new ArrayList<>();
                 for (TvListBean bean : list) cells.add(new Pair<>(bean.getName(), ""));
                 titleContract.handler.post(() -> titleContract.showItems(cells));
@@ -288,7 +292,7 @@ public class TitleContract extends Fragment {
      * One cell a row: the name under its picture (a Pair of name and picture url).
      */
     public static class CellPresenter extends Presenter {
-        public RequestOptions options = new RequestOptions().placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading);
+        public RequestOptions options = new RequestOptions().centerCrop();
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent) {
