@@ -63,7 +63,8 @@ import javax.imageio.ImageIO;
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
  *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
- * .m3u8/.vtt: stubs/data/hls (unknown playlists get video.m3u8); *.png: a solid picture; *.apk: a small
+ * .m3u8/.vtt: stubs/data/hls (master.m3u8: an audio variant with English and Chinese subtitle renditions;
+ * unknown playlists get video.m3u8); *.aac: its generated segment; *.png: a solid picture; *.apk: a small
  * generated zip; /iplookup: {"ip":client address}
  * Plain answers: {"code":0,"msg":"success","data":..}; paged ones add total, pagenum, pagesize.
  */
@@ -156,6 +157,9 @@ public class ContentServer {
                 type = name.endsWith(".vtt") ? "text/vtt" : "application/vnd.apple.mpegurl";
                 Path f = DATA.resolve("hls").resolve(name);
                 out = Files.readAllBytes(Files.exists(f) ? f : DATA.resolve("hls/video.m3u8"));
+            } else if (name.endsWith(".aac")) {
+                type = "audio/aac";
+                out = adts();
             } else if (name.endsWith(".png")) {
                 type = "image/png";
                 out = png(name);
@@ -379,6 +383,15 @@ public class ContentServer {
 
     static byte[] bytes(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** the audio segment of the HLS playlists: 10 s of ADTS frames (AAC LC, 8 kHz, mono) with empty payloads */
+    static byte[] adts() {
+        byte[] out = new byte[80 * 16];
+        for (int i = 0; i < out.length; i += 16) {
+            System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x6C, 0x40, 0x02, 0x1F, (byte) 0xFC}, 0, out, i, 7);
+        }
+        return out;
     }
 
     /** the pictures the data files name: a solid 160x90 PNG, its colour taken from the name */
