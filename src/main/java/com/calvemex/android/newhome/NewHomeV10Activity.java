@@ -42,7 +42,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.live.palyer.MyPlayerActivity;
 import com.calvemex.android.activity.Collect3Activity;
-import com.calvemex.android.activity.History3Activity;
+import com.calvemex.android.activity.HistoryActivity;
 import com.calvemex.android.activity.Search_OnlineSpeechActivity;
 import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.base.BaseActivity;
@@ -349,11 +349,11 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     public String qrUrl = "http://cdn.example/qr6/qr10_2.jpg";
     public String evboxQrUrl = "http://cdn.example/qr6/evbox10_2.jpg";
     public RequestOptions qrOptions = (RequestOptions) new RequestOptions()
-            .Eg(R.drawable.exit_qrcode)
-            .Oc(true)
+            .placeholder(R.drawable.exit_qrcode)
+            .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .error(R.drawable.exit_qrcode)
-            .pH();
+            .centerCrop();
 
     /**
      * 展示退出Dialog
@@ -649,7 +649,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
             Intent intent;
             switch (v.getId()) {
                 case R.id.ll_search:
-                    intent = new Intent(getBaseContext(), History3Activity.class);
+                    intent = new Intent(getBaseContext(), HistoryActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.ll_collect:
