@@ -23,7 +23,7 @@ import com.yby.v11.myviu.R;
 
 import app.common.base.config.device.mode.DeviceConfig;
 import app.security.AesUtils;
-import app.net.api.AppConfig;
+import app.net.AppConfig;
 import app.net.ContentApi;
 import app.net.ParamBuilder;
 import app.playback.ChannelListCallback;
@@ -46,7 +46,7 @@ import app.playback.adapter.DateAdapter;
 import app.playback.adapter.LeftMenuAdapter;
 import app.playback.adapter.MenuAdapter;
 import app.playback.cache.CacheHelper;
-import d.j.c.q;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class PlayBackActivity extends Activity {
 			// the key. An empty result or any exception leaves dateList unchanged.
 			String datesString = AesUtils.aesDecrypt(passwordString, AppConfig.cachedIp);
 			if (!TextUtils.isEmpty(datesString)) {
-				List<DateModel> list = new q().a(datesString, new DateListType(PlayBackActivity.this).getType());
+				List<DateModel> list = new Gson().fromJson(datesString, new DateListType(PlayBackActivity.this).getType());
 				if (list != null && list.size() > 0) {
 					dateList = list;
 					if (dateList != null && dateList.size() > 0) {
@@ -263,7 +263,7 @@ public class PlayBackActivity extends Activity {
 				// useLocal becomes false once a cached list decodes to non-empty text, and true if
 				// reading or decoding throws. The remote list is requested in every case.
 				useLocal = false;
-				channelList = new q().a(json, new ChannelListType(PlayBackActivity.this).getType());
+				channelList = new Gson().fromJson(json, new ChannelListType(PlayBackActivity.this).getType());
                 setupAdapters();
             }
 		} catch (Exception e) {
@@ -362,9 +362,9 @@ public class PlayBackActivity extends Activity {
             intent.putExtra("tvOrPad", DeviceConfig.lastTab);
             intent.putExtra("Adjson",adjson);
             intent.putExtra("now_rid",currentRid);//传递频道ID
-            q gson2 = new q();
-            intent.putExtra("mDate",gson2.Jb((dateList)));
-            intent.putExtra("listContent",gson2.Jb(contentData));
+            Gson gson2 = new Gson();
+            intent.putExtra("mDate",gson2.toJson((dateList)));
+            intent.putExtra("listContent",gson2.toJson(contentData));
             intent.setComponent(componentName);
             startActivity(intent);
         }catch (Exception e){
