@@ -31,7 +31,7 @@ public class ChannelListCallback implements ContentApi.ContentCallback {
         try {
             String json = AesUtils.aesDecrypt(message, AppConfig.cachedIp);
             PlayBackActivity.setChannelList(activity, new Gson().fromJson(json, new ChannelListType(activity).getType()));
-            PlayBackActivity.getHandler(activity).post(() -> PlayBackActivity.invokeSetupAdapters(activity));
+            PlayBackActivity.invokeSetupAdapters(activity);
         } catch (Exception e) {
             AppConfig.logMessage("step_pb_left: channel list not decoded " + e);
         }
