@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.google.gson.JsonParser;
 import com.jalderen.model.PBVodVideo;
 import com.jalderen.player.PBMyPlayerActivity;
@@ -24,7 +22,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppConfig;
-import app.net.DnsResolver;
 import app.playback.DateCallback;
 
 import org.junit.Before;
@@ -51,17 +48,12 @@ public class PlayBackActivityTest {
         return done.getAsBoolean();
     }
 
-    /** the hosts resolved to the stand-in as the launcher does */
-    public static void resolve() throws InterruptedException {
-        MyApplication.dnsUrl = ContentServer.dnsUrl();
-        boolean[] told = {false};
-        new DnsResolver().startResolution(new Handler(Looper.getMainLooper(), m -> told[0] = true));
-        assertTrue(await(() -> told[0]));
-    }
-
     @Before
-    public void setUp() throws Exception {
-        resolve();
+    public void setUp() {
+        // the hosts mapped to the stand-in, as DnsResolver maps them
+        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.dnsHost5}) {
+            AppConfig.extraHeaders.put(host, "127.0.0.1:" + ContentServer.start());
+        }
     }
 
     PlayBackActivity start() throws InterruptedException {

@@ -6,8 +6,8 @@ import com.jalderen.player.PBMyPlayerActivity;
 import com.yby.v11.myviu.R;
 
 import d.q.a.b.c_2;
-import j.N;
-import j.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /** 进度callback
  *
@@ -21,7 +21,7 @@ public class ProgressCallback extends c_2 {
     }
 
     @Override
-    public void a(String progress, f_2 call, N response) {
+    public void a(String progress, Call call, Response response) {
         PBMyPlayerActivity.setProgressText(outer.activity, progress);
         PBMyPlayerActivity activity = outer.activity;
         PBMyPlayerActivity.getProgressView(activity).setText(progress);

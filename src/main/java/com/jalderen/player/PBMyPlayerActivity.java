@@ -235,9 +235,12 @@ public class PBMyPlayerActivity extends Activity {
         playCurrentVideo(this);
     }
 
+    /** 定位开始：进度条不再跟随播放器；控制条未显示时显示（显示时进度条对齐播放位置） */
     public void onSeekStarted() {
         seeking = true;
-        setControlShown(this, true);
+        if (controlBar.getVisibility() != View.VISIBLE) {
+            setControlShown(this, true);
+        }
     }
 
     /** 拖动或按键定位之后继续播放，用户暂停的除外 */
@@ -276,6 +279,7 @@ public class PBMyPlayerActivity extends Activity {
         ijkPlayer.prepareAsync();
         ijkPlayer.start();
         restorePosition(this);
+        updateProgress();
     }
 
     public static MediaPlayer getMediaPlayer(PBMyPlayerActivity activity) {
@@ -298,6 +302,7 @@ public class PBMyPlayerActivity extends Activity {
         player.setOnPreparedListener(mp -> {
             mp.start();
             restorePosition(activity);
+            activity.updateProgress();
         });
         player.setOnErrorListener((mp, what, extra) -> activity.urlHandler.sendEmptyMessage(4));
         player.setOnInfoListener((mp, what, extra) -> {

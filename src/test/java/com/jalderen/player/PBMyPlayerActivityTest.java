@@ -85,6 +85,7 @@ public class PBMyPlayerActivityTest {
     @Test
     public void dpadOnTheProgressBarStepsFifteenSecondsAndSeeksAfterASecond() throws Exception {
         PBMyPlayerActivity a = start(0);
+        PBMyPlayerActivity.setControlShown(a, true);
         a.controlBar.setSeekBarProgress(60000);
         assertTrue(a.controlBar.onKey(a.controlBar.progressSeekBar, KeyEvent.KEYCODE_DPAD_RIGHT, down(KeyEvent.KEYCODE_DPAD_RIGHT)));
         assertTrue(a.controlBar.onKey(a.controlBar.progressSeekBar, KeyEvent.KEYCODE_DPAD_RIGHT, down(KeyEvent.KEYCODE_DPAD_RIGHT)));
