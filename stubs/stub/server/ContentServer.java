@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
  * .m3u8/.vtt: stubs/data/hls (master.m3u8: an audio variant with English and Chinese subtitle renditions;
  * unknown playlists get video.m3u8); *.aac: its generated segment; *.png: a solid picture; *.apk: a small
- * generated zip; /iplookup: {"ip":client address}
+ * generated zip; /iplookup: {"ip":client address}; /RID/progress: "100%" for a catch-up channel (all is on the server)
  * Plain answers: {"code":0,"msg":"success","data":..}; paged ones add total, pagenum, pagesize.
  */
 public class ContentServer {
@@ -166,6 +166,9 @@ public class ContentServer {
             } else if (name.endsWith(".apk")) {
                 type = "application/vnd.android.package-archive";
                 out = apk();
+            } else if (name.equals("progress") && text("revlist.json").contains("\"" + path.split("/")[1] + "\"")) {
+                type = "text/plain";
+                out = bytes("100%");
             } else if (name.equals("iplookup")) {
                 out = bytes("{\"ip\":\"" + ex.getRemoteAddress().getAddress().getHostAddress() + "\"}");
             } else {

@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import stub.server.ContentServer;
+
 /** The catch-up player started as PlayBackActivity starts it, on the stand-in back ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,7 +45,7 @@ public class PBMyPlayerActivityTest {
             v.setName("Programme " + i);
             v.setUrl(url(i));
             v.setChannelId("1001");
-            v.setStreamip("127.0.0.1:9");
+            v.setStreamip("127.0.0.1:" + ContentServer.start());
             day.add(v);
         }
         Intent intent = new Intent().putExtra("videolist", day).putExtra("index", index).putExtra("tvOrPad", "0");
@@ -57,13 +59,15 @@ public class PBMyPlayerActivityTest {
     }
 
     @Test
-    public void theGivenIndexOfTheDayPlays() {
+    public void theGivenIndexOfTheDayPlaysAndShowsTheServersProgress() throws Exception {
         PBMyPlayerActivity a = start(1);
         assertEquals(url(1), a.ijkPlayer.getDataSource());
         assertTrue(a.ijkPlayer.isPlaying());
         assertEquals("Programme 1", a.titleView.getText().toString());
         assertEquals(3, a.listView.getCount());
         assertEquals(3600000, a.controlBar.mTotalTime);
+        assertTrue(await(() -> a.progressView.getText().toString().equals("100%")));
+        assertTrue(await(() -> a.kbsView.getText().toString().endsWith("KB/s")));
     }
 
     @Test
