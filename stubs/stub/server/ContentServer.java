@@ -63,8 +63,9 @@ import javax.imageio.ImageIO;
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
  *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
- * .m3u8/.vtt: stubs/data/hls (unknown playlists get video.m3u8); *.png: a solid picture; *.apk: a small
- * generated zip; /iplookup: {"ip":client address}
+ * .m3u8/.vtt: stubs/data/hls (master.m3u8: an audio variant with English and Chinese subtitle renditions;
+ * unknown playlists get video.m3u8); *.aac: its generated segment; *.png: a solid picture; *.apk: a small
+ * generated zip; /iplookup: {"ip":client address}; /RID/progress: "100%" for a catch-up channel (all is on the server)
  * Plain answers: {"code":0,"msg":"success","data":..}; paged ones add total, pagenum, pagesize.
  */
 public class ContentServer {
@@ -156,12 +157,18 @@ public class ContentServer {
                 type = name.endsWith(".vtt") ? "text/vtt" : "application/vnd.apple.mpegurl";
                 Path f = DATA.resolve("hls").resolve(name);
                 out = Files.readAllBytes(Files.exists(f) ? f : DATA.resolve("hls/video.m3u8"));
+            } else if (name.endsWith(".aac")) {
+                type = "audio/aac";
+                out = adts();
             } else if (name.endsWith(".png")) {
                 type = "image/png";
                 out = png(name);
             } else if (name.endsWith(".apk")) {
                 type = "application/vnd.android.package-archive";
                 out = apk();
+            } else if (name.equals("progress") && text("revlist.json").contains("\"" + path.split("/")[1] + "\"")) {
+                type = "text/plain";
+                out = bytes("100%");
             } else if (name.equals("iplookup")) {
                 out = bytes("{\"ip\":\"" + ex.getRemoteAddress().getAddress().getHostAddress() + "\"}");
             } else {
@@ -385,6 +392,15 @@ public class ContentServer {
 
     static byte[] bytes(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** the audio segment of the HLS playlists: 10 s of ADTS frames (AAC LC, 8 kHz, mono) with empty payloads */
+    static byte[] adts() {
+        byte[] out = new byte[80 * 16];
+        for (int i = 0; i < out.length; i += 16) {
+            System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x6C, 0x40, 0x02, 0x1F, (byte) 0xFC}, 0, out, i, 7);
+        }
+        return out;
     }
 
     /** the pictures the data files name: a solid 160x90 PNG, its colour taken from the name */
