@@ -6,7 +6,7 @@ import com.calvemex.android.newhome.model.FirstTitleBean;
 import app.net.AppConfig;
 import app.net.http.ContentRequest;
 import app.net.http.prefs.PrefsUtil;
-import d.j.c.q;
+import com.google.gson.Gson;
 import d.k.c.k_2;
 
 public class FirstTitleCallback implements ContentRequest.ContentCallback {
@@ -33,8 +33,8 @@ public class FirstTitleCallback implements ContentRequest.ContentCallback {
     public void onSuccess(String result) {
         try {
             AppConfig.logMessage("step_5: First Title Get Success " + result + "\n");
-            q parser = new q();
-            FirstTitleBean bean = parser.a(result, new FirstTitleCallbackToken(this).getType());
+            Gson parser = new Gson();
+            FirstTitleBean bean = parser.fromJson(result, new FirstTitleCallbackToken(this).getType());
             // Only code 0 with non-null data is saved under home_first_list. A null bean throws,
             // and the catch logs it.
             if (bean.getCode() == 0 && bean.getData() != null) {

@@ -2,12 +2,12 @@ package app.listener;
 
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import d.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * a_2 subclass for FirstTitleBean; FirstTitleCallback passes its getType() to parser.a.
+ * TypeToken subclass for FirstTitleBean; FirstTitleCallback passes its getType() to parser.fromJson.
  */
-public class FirstTitleCallbackToken extends a_2<FirstTitleBean> {
+public class FirstTitleCallbackToken extends TypeToken<FirstTitleBean> {
 
     public final FirstTitleCallback listener;
 

@@ -3,12 +3,12 @@ package app.listener;
 import com.calvemex.android.activity.IndexActivity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import d.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * a_2 subclass for FirstTitleBean that keeps its IndexActivity host.
+ * TypeToken subclass for FirstTitleBean that keeps its IndexActivity host.
  */
-public class FirstTitleTypeToken extends a_2<FirstTitleBean> {
+public class FirstTitleTypeToken extends TypeToken<FirstTitleBean> {
 
     public final IndexActivity activity;
 

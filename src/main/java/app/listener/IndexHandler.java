@@ -13,7 +13,7 @@ import com.yby.v11.myviu.R;
 import app.net.AppConfig;
 import app.net.DnsResolver;
 import app.net.http.prefs.PrefsUtil;
-import d.e.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Dispatches IndexActivity's startup messages by msg.what; unknown codes are ignored.
@@ -62,15 +62,15 @@ public class IndexHandler extends Handler {
                 String pkgName = activity.getApplicationContext().getPackageName();
                 // Only this package name loads altLogoUrl; every other package loads logoUrl.
                 if (pkgName.equals("com.yby.v11.chaoneng")) {
-                    b_2.ua(activity.getBaseContext())
+                    Glide.with(activity.getBaseContext())
                             .load(activity.altLogoUrl)
-                            .a(IndexActivity.getImageOptions(activity))
-                            .e(IndexActivity.getLogoView(activity));
+                            .apply(IndexActivity.getImageOptions(activity))
+                            .into(IndexActivity.getLogoView(activity));
                 } else {
-                    b_2.ua(activity.getBaseContext())
+                    Glide.with(activity.getBaseContext())
                             .load(activity.logoUrl)
-                            .a(IndexActivity.getImageOptions(activity))
-                            .e(IndexActivity.getLogoView(activity));
+                            .apply(IndexActivity.getImageOptions(activity))
+                            .into(IndexActivity.getLogoView(activity));
                 }
                 IndexActivity.getProgressText(activity).setVisibility(View.VISIBLE);
                 IndexActivity.getProgressBar(activity).setVisibility(View.GONE);

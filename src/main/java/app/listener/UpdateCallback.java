@@ -11,7 +11,7 @@ import app.net.http.upgrade.UpgradeCallback;
 import app.security.StbAuthRequester;
 import app.tv.util.dialog.UpdateDialog;
 import app.util.TextCheck;
-import d.j.c.q;
+import com.google.gson.Gson;
 import d.k.c.k_2;
 
 /**
@@ -39,8 +39,8 @@ public class UpdateCallback implements UpgradeCallback {
     public void onSuccess(String response) {
         AppConfig.logMessage("step_2: Update Success " + response + "\n");
         try {
-            q parser = new q();
-            Model_Upgrade upgrade = parser.a(response, new UpgradeTypeToken(this).getType());
+            Gson parser = new Gson();
+            Model_Upgrade upgrade = parser.fromJson(response, new UpgradeTypeToken(this).getType());
             Model_Upgrade.Data update = upgrade.getData();
             if (update != null && update.isIsupdate()) {
                 // isUpdating is set before the dialog appears, so code 6 in IndexHandler will not

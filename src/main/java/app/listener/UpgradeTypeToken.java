@@ -2,12 +2,12 @@ package app.listener;
 
 import com.veldavia.http.model.Model_Upgrade;
 
-import d.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * a_2 subclass for Model_Upgrade; UpdateCallback passes its getType() to parser.a.
+ * TypeToken subclass for Model_Upgrade; UpdateCallback passes its getType() to parser.fromJson.
  */
-public class UpgradeTypeToken extends a_2<Model_Upgrade> {
+public class UpgradeTypeToken extends TypeToken<Model_Upgrade> {
 
     public final UpdateCallback listener;
 

@@ -1,5 +1,7 @@
 package app.video.control;
 
+import android.util.Log;
+
 import d.g.a.a.d_2;
 
 /**
@@ -19,6 +21,10 @@ public class AppLogger {
 
     public static AppLogger getInstance() {
         return InstanceHolder.INSTANCE;
+    }
+
+    public void i(String msg) {
+        Log.i("AppLogger", msg);
     }
 
 }

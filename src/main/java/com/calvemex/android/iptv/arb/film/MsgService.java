@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.tools.system.android.base.AppLogger;
+import app.video.control.AppLogger;
 
 import java.util.Timer;
 

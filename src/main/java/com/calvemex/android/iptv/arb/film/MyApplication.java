@@ -3,12 +3,15 @@ package com.calvemex.android.iptv.arb.film;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import cn.dolit.DLBT.DolitBT;
 import cn.dolit.utils.common.DbUtil;
+import cn.dolit.utils.common.Debuger;
 
 import com.ai.jni.JniApi;
+import com.google.gson.Gson;
 import com.ev.player.model.VodProgram;
 import com.veldavia.http.model.HomeDataBean;
 import com.live.palyer.model.Model_Classify;
@@ -20,17 +23,15 @@ import com.tvbus.engine.TVListener;
 import com.tvbus.engine.TVService;
 
 import app.async.exec.pool.TaskRunner;
-import app.debug.log.AppLog;
 import app.image.loader.core.ImageLoader;
 import app.image.loader.core.ImageLoaderConfig;
 import app.image.loader.listener.ImageLoaderListener;
 import app.net.crypto.CryptoUtil;
 import app.util.common.helpers.DeviceUtil;
 import app.http.client.HttpClient;
-import d.j.c.q;
-import app.tools.system.android.base.HashUtil;
+import app.security.KeyDigest;
 import app.tools.system.android.base.ProcessUtil;
-import app.startup.launch.manager.ServiceManager;
+import app.service.ServiceManager;
 import app.net.AppConfig;
 import app.net.http.prefs.PrefsUtil;
 import app.tv.core.download.Downloader;
@@ -44,7 +45,6 @@ import app.tv.core.HomeKeyListener;
 import app.tv.core.RestartTvCoreTask;
 import app.tv.core.SearchQueryCallback;
 import app.tv.core.TvBusListener;
-import a.u.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,6 +108,10 @@ public class MyApplication extends MultiDexApplication {
 
     public static String dnsUrl = "https://dns.google.com/resolve?name=";
     public static boolean started = false;
+    // TV engine state, set by TvBusListener
+    public static boolean tvBusInited = false, tvBusPrepared = false, tvBusReady = false;
+    // the launcher checks for an app update before the set-top-box authorisation
+    public static boolean appAuth = true;
 
     public static void initJni() {
         AppConfig.logMessage("step_0: JNI Init");
@@ -182,6 +186,12 @@ public class MyApplication extends MultiDexApplication {
         }
     }
 
+    // the home screen asks for this when the TV engine is not ready: client IP again, then the engine
+    public void startIpCheck() {
+        getIp();
+        restartTvCore();
+    }
+
     public void restartTvCore() {
         started = true;
         TaskRunner.execute(new RestartTvCoreTask(this, null));
@@ -195,7 +205,7 @@ public class MyApplication extends MultiDexApplication {
         String source = isHttp ? " HTTP " : " 点量 ";
         openTime = System.currentTimeMillis();
         playCount++;
-        AppLog.printfError(TAG, "第" + playCount + "次播放电影 : " + AppConfig.defaultFormat + " 开始时间 ：" + startTime + " 开屏时间 : " + openTime + " 耗时 ： " + (openTime - startTime) + " 源 : " + source);
+        Debuger.printfError(TAG, "第" + playCount + "次播放电影 : " + AppConfig.defaultFormat + " 开始时间 ：" + startTime + " 开屏时间 : " + openTime + " 耗时 ： " + (openTime - startTime) + " 源 : " + source);
     }
 
     public boolean isReady() {
@@ -209,14 +219,14 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.ia(this);
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
 
         super.onCreate();
-        AppLog.printfError("Start MyApplication", System.currentTimeMillis() + "");
+        Debuger.printfError("Start MyApplication", System.currentTimeMillis() + "");
         instance = this;
         //判断进程是否是主进程
         boolean isMainProcess = ProcessUtil.isMainProcess(this);
@@ -237,18 +247,18 @@ public class MyApplication extends MultiDexApplication {
             builder.setListener(new ImageLoaderListener(this));
             imageLoader = builder.build();
         }
-        AppLog.printfError("END MyApplication", System.currentTimeMillis() + "");
+        Debuger.printfError("END MyApplication", System.currentTimeMillis() + "");
         //初始化数据库
         db = new DbUtil(this);
-        AppConfig.cachedIp = HashUtil.md5(AppConfig.encryptKey).substring(8, 24);
-        AppConfig.cachedHost = HashUtil.md5(AppConfig.DeviceInfo.userId).substring(8, 24);
+        AppConfig.cachedIp = KeyDigest.digest(AppConfig.encryptKey).substring(8, 24);
+        AppConfig.cachedHost = KeyDigest.digest(AppConfig.DeviceInfo.userId).substring(8, 24);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         getIp();
 
         String json = (String) PrefsUtil.get(this, "history_data", "");
         if (!"".equals(json)) {
-            q parser = new q();
-            historyList = parser.a(json, new ChannelListCallback(this).getType());
+            Gson parser = new Gson();
+            historyList = parser.fromJson(json, new ChannelListCallback(this).getType());
         }
         initDownloader();
     }
