@@ -36,7 +36,7 @@ public class IndexActivity extends Activity {
     public View loadingView, contentView;
     public ImageView logoView;
     public ProgressBar progressBar;
-    public RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.index_logo).error(R.drawable.index_logo);
+    public RequestOptions imageOptions;
     public String logoUrl, altLogoUrl;
     public boolean updating = false;
     public StbAuthRequester authRequester;
@@ -54,6 +54,8 @@ public class IndexActivity extends Activity {
         logoView = findViewById(R.id.iv_index_logo);
         progressText = findViewById(R.id.tv_index_progress);
         progressBar = findViewById(R.id.pb_index_progress);
+        // placeholder as a Drawable: Glide loads a resource id through appcompat, which the app does not use
+        imageOptions = new RequestOptions().placeholder(getDrawable(R.drawable.index_logo)).error(getDrawable(R.drawable.index_logo));
         logoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo.png";
         altLogoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo_alt.png";
         new ClearDataTask(this, null).execute();
