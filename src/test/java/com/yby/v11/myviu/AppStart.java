@@ -39,9 +39,9 @@ public class AppStart {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** STAND-IN SERVER: start the stubs/ content server here and point MyApplication.dnsUrl at its /resolve?name= URL. */
+    /** Starts the stubs/ content server and points MyApplication.dnsUrl at its /resolve?name= URL. */
     static void startServer() {
-        stub.server.ContentServer.start();
+        com.calvemex.android.iptv.arb.film.MyApplication.dnsUrl = stub.server.ContentServer.dnsUrl();
     }
 
     @Test

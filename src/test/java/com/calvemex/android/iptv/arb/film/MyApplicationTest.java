@@ -26,6 +26,7 @@ public class MyApplicationTest {
 
     @BeforeClass
     public static void server() {
+        AppConfig.clientIp = "";
         AppConfig.extraHeaders.put("ip.tvapp.example", "127.0.0.1:" + ContentServer.start());
     }
 
