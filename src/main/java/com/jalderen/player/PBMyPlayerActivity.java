@@ -145,7 +145,9 @@ public class PBMyPlayerActivity extends Activity {
     @Override
     protected void onDestroy() {
         activeHandler.removeCallbacksAndMessages(null);
-        controlBar.hideTimer.cancel();
+        if (controlBar.hideTimer != null) {
+            controlBar.hideTimer.cancel();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -425,8 +427,12 @@ public class PBMyPlayerActivity extends Activity {
         activity.listView.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
+    /** 控制条显示时菜单图标也回来 */
     public static void setControlShown(PBMyPlayerActivity activity, boolean shown) {
         activity.controlBar.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) {
+            setMenuShown(activity, true);
+        }
     }
 
     public static void setListFocused(PBMyPlayerActivity activity, boolean focused) {
