@@ -25,7 +25,6 @@ public class ContentInfo {
     public static class DataBean {
         public int videoid;
         public String name;
-        public String pic;
         public String intro;
         public List<CliList> list;
 
