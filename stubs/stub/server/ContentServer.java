@@ -61,7 +61,7 @@ import javax.imageio.ImageIO;
  *   adlist          ads.json with apptype;  revclilist  data=DATE,rid=RID: schedule.json for that day
  *   firsttitle      titles.json;  cliinfo  sid: film with list of episodes {name,url}; cliurl  sid,cli: {url} of episode cli
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
- *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
+ *   filter          filter groups [{name: field, list: choices}] (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
  * .m3u8/.vtt: stubs/data/hls (master.m3u8: an audio variant with English and Chinese subtitle renditions;
  * unknown playlists get video.m3u8); *.aac: its generated segment; *.png: a solid picture; *.apk: a small
@@ -296,7 +296,13 @@ public class ContentServer {
                 }
                 return name.equals("keyword") ? "[]" : "{\"code\":1,\"msg\":\"no such film\"}";
             case "filter":
-                return ok(obj("filters.json")).toString();
+                for (Map.Entry<String, JsonElement> g : obj("filters.json").entrySet()) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("name", g.getKey());
+                    group.add("list", g.getValue());
+                    hits.add(group);
+                }
+                return ok(hits).toString();
             case "vodlist":
             case "filterlist":
             case "search":

@@ -3,10 +3,10 @@ package app.newhome.callback;
 import com.calvemex.android.newhome.NewSecondDynaApiActivity;
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import app.data.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 // Subclass that keeps the generic type argument
-public class SecondModelCallback extends TypeHolder<SecondModelBean> {
+public class SecondModelCallback extends TypeToken<SecondModelBean> {
   /**
    * Reference to the owning screen. The class adds no behaviour of its own.
    */

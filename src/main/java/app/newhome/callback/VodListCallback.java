@@ -3,12 +3,12 @@ package app.newhome.callback;
 import com.kk.taurus.playerbase.entity.VodBean;
 import com.calvemex.android.newhome.NewSecondStarActivity;
 
-import app.data.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Subclass that keeps the generic type argument
-public class VodListCallback extends TypeHolder<List<VodBean.DataBean>> {
+public class VodListCallback extends TypeToken<List<VodBean.DataBean>> {
   /**
    * Reference to the owning screen. The class adds no behaviour of its own.
    */

@@ -2,12 +2,12 @@ package app.newhome.callback;
 
 import com.kk.taurus.playerbase.entity.VodBean;
 
-import app.data.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Subclass that keeps the generic type argument
-public class VodListNestedCallback extends TypeHolder<List<VodBean.DataBean>> {
+public class VodListNestedCallback extends TypeToken<List<VodBean.DataBean>> {
   /**
    * Reference to the owning loader. The class adds no behaviour of its own.
    */
