@@ -72,6 +72,8 @@ public class ContentServer {
 
     public static boolean offerUpdate = false;
     public static boolean forceUpdate = false;
+    /** test switch: the live list file answers an empty list */
+    public static boolean emptyLiveList = false;
     /** key of the domain config as NewHomeV10Activity.loadLocalDomainCache decrypts it */
     public static final String DOMAIN_KEY = "YOUR_16_BYTE_KEY";
     public static final Path DATA = Paths.get("stubs", "data");
@@ -194,7 +196,7 @@ public class ContentServer {
         String md5Key = md5(AppConfig.encryptKey).substring(8, 24);
         switch (kind) {
             case "livelist":
-                return aes(text("live.json"), file.contains("_") ? md5Key : AppConfig.encryptIv, true);
+                return aes(emptyLiveList ? "" : text("live.json"), file.contains("_") ? md5Key : AppConfig.encryptIv, true);
             case "revlist":
                 return aes(text("revlist.json"), AppConfig.cachedIp, true);
             case "revdate":
