@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
  * /resolve?name=H          {"Status":0,"Answer":[{"name":H,"type":1,"data":"127.0.0.1:PORT"}]}
  * .../getutc               UTC seconds as plain text
  * /quartz6/file/K/F.txt    K=livelist: live.json, AES with encryptIv, or md5(encryptKey)[8,24) if F has '_';
- *                          K=revlist: revlist.json, K=revdate: last 7 days [{date,name}], both AES with cachedIp;
+ *                          K=revlist: revlist.json, K=revdate: last 7 days [{date}], both AES with cachedIp;
  *                          K=vodlist (F = n_pid_lang): sub-classes of pid, AES md5(encryptKey)[8,24);
  *                          K=dnconfig: [{name,data:[{ip}]}] for every AppConfig host, AES with DOMAIN_KEY
  * /vodrecommend/main_ID_L.json   8888: films with rec; else films of class ID or its sub-classes
@@ -203,7 +203,6 @@ public class ContentServer {
                     Date d = new Date(System.currentTimeMillis() - i * 86400000L);
                     JsonObject o = new JsonObject();
                     o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d));
-                    o.addProperty("name", new SimpleDateFormat("MM-dd EEE", Locale.US).format(d));
                     dates.add(o);
                 }
                 return aes(dates.toString(), AppConfig.cachedIp, true);

@@ -32,9 +32,16 @@ public class AppStart {
         JUnitCore.main(AppStart.class.getName());
     }
 
-    /** Starts the stubs/ content server and points MyApplication.dnsUrl at its /resolve?name= URL. */
-    static void startServer() {
+    /** Starts the stubs/ content server and points MyApplication.dnsUrl at its /resolve?name= URL; a screen started
+     *  directly skips the launcher's DNS step, so the hosts are resolved here as the launcher does. */
+    static void startServer() throws Exception {
         com.calvemex.android.iptv.arb.film.MyApplication.dnsUrl = stub.server.ContentServer.dnsUrl();
+        if (System.getProperty("screen", "").isEmpty()) return;
+        new app.net.DnsResolver().startResolution(new android.os.Handler(Looper.getMainLooper()));
+        for (int i = 0; i < 50 && !app.net.AppConfig.extraHeaders.containsKey(app.net.AppConfig.dnsHost5); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
