@@ -45,6 +45,7 @@ import javax.imageio.ImageIO;
  * API: start() starts it (idempotent) and returns the port; stop(); dnsUrl() is the value for
  * MyApplication.dnsUrl. Update switch for tests: offerUpdate (appnewest offers an update, url on this server
  * with its md5), forceUpdate (the offer is forced: data.code 1). Both false by default (no update).
+ * emptyLiveList (test switch, false by default): the live list file answers an empty list.
  *
  * Paths (any method; a query is read as plain params too):
  * /resolve?name=H          {"Status":0,"Answer":[{"name":H,"type":1,"data":"127.0.0.1:PORT"}]}
