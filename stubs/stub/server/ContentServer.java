@@ -45,6 +45,7 @@ import javax.imageio.ImageIO;
  * API: start() starts it (idempotent) and returns the port; stop(); dnsUrl() is the value for
  * MyApplication.dnsUrl. Update switch for tests: offerUpdate (appnewest offers an update, url on this server
  * with its md5), forceUpdate (the offer is forced: data.code 1). Both false by default (no update).
+ * emptyLiveList (test switch, false by default): the live list file answers an empty list.
  *
  * Paths (any method; a query is read as plain params too):
  * /resolve?name=H          {"Status":0,"Answer":[{"name":H,"type":1,"data":"127.0.0.1:PORT"}]}
@@ -59,7 +60,7 @@ import javax.imageio.ImageIO;
  *   stbauth-config  always 403 {"code":403} (licence check: nothing makes it pass)
  *   appnewest       {"code":0,"data":{"isupdate","code","version","comment","url","md5"}}
  *   adlist          ads.json with apptype;  revclilist  data=DATE,rid=RID: schedule.json for that day
- *   firsttitle      titles.json;  cliinfo  sid: film with list of episodes {name,url}
+ *   firsttitle      titles.json;  cliinfo  sid: film with list of episodes {name,url}; cliurl  sid,cli: {url} of episode cli
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
  *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
@@ -72,6 +73,8 @@ public class ContentServer {
 
     public static boolean offerUpdate = false;
     public static boolean forceUpdate = false;
+    /** test switch: the live list file answers an empty list */
+    public static boolean emptyLiveList = false;
     /** key of the domain config as NewHomeV10Activity.loadLocalDomainCache decrypts it */
     public static final String DOMAIN_KEY = "YOUR_16_BYTE_KEY";
     public static final Path DATA = Paths.get("stubs", "data");
@@ -194,7 +197,7 @@ public class ContentServer {
         String md5Key = md5(AppConfig.encryptKey).substring(8, 24);
         switch (kind) {
             case "livelist":
-                return aes(text("live.json"), file.contains("_") ? md5Key : AppConfig.encryptIv, true);
+                return aes(emptyLiveList ? "" : text("live.json"), file.contains("_") ? md5Key : AppConfig.encryptIv, true);
             case "revlist":
                 return aes(text("revlist.json"), AppConfig.cachedIp, true);
             case "revdate":
@@ -265,6 +268,7 @@ public class ContentServer {
             case "firsttitle":
                 return ok(arr("titles.json")).toString();
             case "cliinfo":
+            case "cliurl":
             case "keyword":
                 for (JsonElement f : films) {
                     JsonObject o = f.getAsJsonObject();
@@ -276,6 +280,11 @@ public class ContentServer {
                             hits.add(kn);
                         }
                         return hits.toString();
+                    }
+                    if (name.equals("cliurl")) {
+                        JsonObject url = new JsonObject();
+                        url.addProperty("url", base() + "/vod/" + p.get("sid") + "/" + p.get("cli") + ".m3u8");
+                        return ok(url).toString();
                     }
                     o.addProperty("videoid", o.get("id").getAsInt());
                     for (int i = 1; i <= o.get("episodes").getAsInt(); i++) {
