@@ -45,12 +45,13 @@ import javax.imageio.ImageIO;
  * API: start() starts it (idempotent) and returns the port; stop(); dnsUrl() is the value for
  * MyApplication.dnsUrl. Update switch for tests: offerUpdate (appnewest offers an update, url on this server
  * with its md5), forceUpdate (the offer is forced: data.code 1). Both false by default (no update).
+ * emptyLiveList (test switch, false by default): the live list file answers an empty list.
  *
  * Paths (any method; a query is read as plain params too):
  * /resolve?name=H          {"Status":0,"Answer":[{"name":H,"type":1,"data":"127.0.0.1:PORT"}]}
  * .../getutc               UTC seconds as plain text
  * /quartz6/file/K/F.txt    K=livelist: live.json, AES with encryptIv, or md5(encryptKey)[8,24) if F has '_';
- *                          K=revlist: revlist.json, K=revdate: last 7 days [{date,name}], both AES with cachedIp;
+ *                          K=revlist: revlist.json, K=revdate: last 7 days [{date}], both AES with cachedIp;
  *                          K=vodlist (F = n_pid_lang): sub-classes of pid, AES md5(encryptKey)[8,24);
  *                          K=dnconfig: [{name,data:[{ip}]}] for every AppConfig host, AES with DOMAIN_KEY
  * /vodrecommend/main_ID_L.json   8888: films with rec; else films of class ID or its sub-classes
@@ -205,7 +206,6 @@ public class ContentServer {
                     Date d = new Date(System.currentTimeMillis() - i * 86400000L);
                     JsonObject o = new JsonObject();
                     o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d));
-                    o.addProperty("name", new SimpleDateFormat("MM-dd EEE", Locale.US).format(d));
                     dates.add(o);
                 }
                 return aes(dates.toString(), AppConfig.cachedIp, true);
