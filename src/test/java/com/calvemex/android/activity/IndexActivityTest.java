@@ -131,7 +131,7 @@ public class IndexActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.calvemex.android.newhome.NewHomeV10Activity", home.getComponent().getClassName());
-        assertTrue(home.getStringExtra("list_guide").contains("\"id\":2222"));
+        assertTrue(home.getStringExtra("list_guide").contains("\"id\":35"));
         assertEquals(home.getStringExtra("list_guide"), PrefsUtil.get(activity, "home_first_list", ""));
     }
 
