@@ -65,7 +65,8 @@ import javax.imageio.ImageIO;
  *   filter          filter choices (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
  * .m3u8/.vtt: stubs/data/hls (master.m3u8: an audio variant with English and Chinese subtitle renditions;
- * unknown playlists get video.m3u8); *.aac: its generated segment; *.png: a solid picture; *.apk: a small
+ * master_en.m3u8: English only; unknown playlists get video.m3u8); *.aac: its generated segment;
+ * *.png: a solid picture; *.apk: a small
  * generated zip; /iplookup: {"ip":client address}; /RID/progress: "100%" for a catch-up channel (all is on the server)
  * Plain answers: {"code":0,"msg":"success","data":..}; paged ones add total, pagenum, pagesize.
  */

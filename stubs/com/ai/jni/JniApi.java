@@ -2,7 +2,7 @@ package com.ai.jni;
 
 /**
  * Stand-in for the app's native library (com.ai.jni.JniApi, a device part that cannot be had): keeps the
- * device it was initialised with.
+ * device it was initialised with and makes its token from it.
  */
 public class JniApi {
 
@@ -13,5 +13,10 @@ public class JniApi {
         devType = type;
         devId = id;
         return 0;
+    }
+
+    /** the device's token for time t: md5 of the device id and t */
+    public String get_token(String t) {
+        return app.security.KeyDigest.digest(devId + t);
     }
 }

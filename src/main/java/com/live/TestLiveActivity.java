@@ -18,21 +18,22 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.yby.v11.myviu.R;
 
-import d.i.a.b.Oa;
-import d.i.a.b.ca;
-import d.i.a.b.k.E;
-import d.i.a.b.k.M;
-import d.i.a.b.k.ba;
-import d.i.a.b.k.da;
-import d.i.a.b.la;
-import d.i.a.b.m.g_2;
-import d.i.a.b.m.l;
-import d.i.a.b.m.m;
-import d.i.a.b.o.A;
-import d.i.a.b.o.x;
-import d.i.a.b.p.B;
-import d.i.a.b.p.Y;
-import d.i.a.b.ra;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.app.util.LogUtils;
 import com.live.player.LiveRenderersFactory;
 
@@ -43,17 +44,19 @@ import java.util.HashMap;
  */
 public class TestLiveActivity extends Activity {
 
-    public Oa player;
-    public g_2 trackSelector;
+    public SimpleExoPlayer player;
+    public DefaultTrackSelector trackSelector;
     public PlayerView playerView;
+    /** 测试流地址（测试和运行命令指向本机的替身服务器） */
+    public static String streamUrl = "http://203.0.113.10:8383/stream/my/hbo/master.m3u8?u=user&p=YOUR_PASSWORD";
 
     // 应用字幕轨道切换
     public final void applyTrackOverride(int groupIndex, int trackIndex) {
-        // The cast throws ClassCastException if ha() returns anything other than a g_2.
-        g_2 trackSelector = (g_2)player.ha();
+        // The cast throws ClassCastException if getTrackSelector() returns anything other than a DefaultTrackSelector.
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector)player.getTrackSelector();
         if (trackSelector == null) return;
 
-        l.a_2 mappedTrackInfo = trackSelector.DR();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) return;
 
         // 通过动态检测获取字幕渲染器索引
@@ -61,28 +64,28 @@ public class TestLiveActivity extends Activity {
         if (textRendererIndex == -1 ) { // 无字幕渲染器时跳过
             return;
         }
-        da trackGroups = mappedTrackInfo.yk(textRendererIndex);
+        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(textRendererIndex);
 
         // The buttons pass group 0 and group 1. If only one group exists, group 1 is ignored
         // instead of throwing. trackIndex is not range-checked here.
         if (groupIndex < 0 || groupIndex >= trackGroups.length) return;
-        g_2.d_2 params = trackSelector.ER();
+        DefaultTrackSelector.ParametersBuilder params = trackSelector.buildUponParameters();
         // The override is set on the builder before build(), so the built parameters carry it when
-        // handed to c().
-        params.a(textRendererIndex, trackGroups, new g_2.e_2(groupIndex, trackIndex));
-        trackSelector.c(params.build()); // 应用新参数
+        // handed to setParameters().
+        params.setSelectionOverride(textRendererIndex, trackGroups, new DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex));
+        trackSelector.setParameters(params.build()); // 应用新参数
     }
 
     // 显示当前选中字幕轨道
     public final void showCurrentSubtitleTrack() {
         int textRendererIndex = findTextRendererIndex(player);
-        if (trackSelector.DR()== null) return;
+        if (trackSelector.getCurrentMappedTrackInfo()== null) return;
 
         // A null entry shows the "no track selected" message. Otherwise only the format at
         // position 0 is reported.
-        m trackGroups = player.if_().get(textRendererIndex);
+        TrackSelection trackGroups = player.getCurrentTrackSelections().get(textRendererIndex);
         if (trackGroups != null) {
-            la format = trackGroups.H(0);
+            Format format = trackGroups.getFormat(0);
             Toast.makeText(this, "当前字幕轨道: " + format.language, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "无字幕轨道被选中", Toast.LENGTH_SHORT).show();
@@ -92,17 +95,17 @@ public class TestLiveActivity extends Activity {
 
     //启用字幕
     public final void setSubtitleLanguage() {
-        g_2 trackSelector = (g_2)player.ha();
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector)player.getTrackSelector();
         if (trackSelector != null) {
-            g_2.d_2 param = trackSelector.ER();
-            param.Bd_2(true);
-            param.Kd_2("zh");  //  选定字幕有关参数，当字幕为中文的时候，选定。
-            trackSelector.c(param.build());
+            DefaultTrackSelector.ParametersBuilder param = trackSelector.buildUponParameters();
+            param.setSelectUndeterminedTextLanguage(true);
+            param.setPreferredTextLanguage("zh");  //  选定字幕有关参数，当字幕为中文的时候，选定。
+            trackSelector.setParameters(param.build());
             LogUtils.log("===zzz,build");
         }
     }
 
-    public final E
+    public final MediaSource
     buildMediaSource(Uri uri) {
         // A new map is built on every call, so changing a header only affects sources built
         // afterwards.
@@ -114,28 +117,28 @@ public class TestLiveActivity extends Activity {
         headers.put("mac", "000000000000");
 
         String userAgent = "com.example.player/20240516 (Linux;Android Android12.0OS) ExoPlayerLib/2.14.2";
-        A.a_2 aa = new x(userAgent,8000,8000, true);
-        aa.bS().g(headers);
+        HttpDataSource.Factory aa = new DefaultHttpDataSourceFactory(userAgent,8000,8000, true);
+        aa.getDefaultRequestProperties().set(headers);
 
-        int type = Y.K(uri);
+        int type = Util.inferContentType(uri);
 
-        ra.b b = new ra.b();
+        MediaItem.Builder b = new MediaItem.Builder();
         b.setUri(uri);
         b.setMimeType("application/dash+xml");
-        ra mediaItem = b.build();
+        MediaItem mediaItem = b.build();
 
         Log.e("AAAA", "contentType===" + type);
 
         // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 其他按普通流处理
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(aa).c(mediaItem);
+                return new DashMediaSource.Factory(aa).createMediaSource(mediaItem);
             case 1:
-                return new SsMediaSource.Factory(aa).c(mediaItem);
+                return new SsMediaSource.Factory(aa).createMediaSource(mediaItem);
             case 2:
-                return new HlsMediaSource.Factory(aa).c(mediaItem);
+                return new HlsMediaSource.Factory(aa).createMediaSource(mediaItem);
             default:
-                return new M.a_2(aa).c(mediaItem);
+                return new ProgressiveMediaSource.Factory(aa).createMediaSource(mediaItem);
         }
     }
 
@@ -152,22 +155,22 @@ public class TestLiveActivity extends Activity {
         findViewById(R.id.btn_switch3).setOnClickListener(v -> showCurrentSubtitleTrack());
 
 
-        ca renderersFactory = new LiveRenderersFactory(this);
-        renderersFactory.Tg(1);
+        DefaultRenderersFactory renderersFactory = new LiveRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(1);
 
-        trackSelector = new g_2(this);
-        g_2.d_2 paramsBuilder = trackSelector.ER();
-        paramsBuilder.Q(3, false);
-        paramsBuilder.zk_2(128);
-        trackSelector.a(paramsBuilder);
+        trackSelector = new DefaultTrackSelector(this);
+        DefaultTrackSelector.ParametersBuilder paramsBuilder = trackSelector.buildUponParameters();
+        paramsBuilder.setRendererDisabled(3, false);
+        paramsBuilder.setPreferredTextRoleFlags(128);
+        trackSelector.setParameters(paramsBuilder);
 
 
-        Oa.a_2 b = new Oa.a_2(this, renderersFactory);
-        b.a(trackSelector);
+        SimpleExoPlayer.Builder b = new SimpleExoPlayer.Builder(this, renderersFactory);
+        b.setTrackSelector(trackSelector);
         player = b.build();
 
         SubtitleView subtitleView1 = (SubtitleView) findViewById(R.id.subtitle_view);
-        player.a(subtitleView1);
+        player.addTextOutput(subtitleView1);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
@@ -177,11 +180,11 @@ public class TestLiveActivity extends Activity {
         // when playback begins.
         setSubtitleLanguage();
 
-        E m = buildMediaSource(Uri.parse("http://203.0.113.10:8383/stream/my/hbo/master.m3u8?u=user&p=YOUR_PASSWORD"));
+        MediaSource m = buildMediaSource(Uri.parse(streamUrl));
 
         // This fires on every switch into playing, including after each resume, so the track list
         // is logged repeatedly.
-        player.a(new Oa.a() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 // 播放时输出字幕轨道信息
@@ -192,9 +195,9 @@ public class TestLiveActivity extends Activity {
         });
 
 
-        player.b(m);
+        player.prepare(m);
 
-        player.r(true);  //准备就绪默认播放。
+        player.setPlayWhenReady(true);  //准备就绪默认播放。
     }
 
 
@@ -230,10 +233,10 @@ public class TestLiveActivity extends Activity {
         player.pause();
     }
     // 动态检测字幕渲染器索引（3 为文本轨道类型）
-    public final int findTextRendererIndex(Oa player) {
-        int rendererCount = player.TI();
+    public final int findTextRendererIndex(SimpleExoPlayer player) {
+        int rendererCount = player.getRendererCount();
         for (int i = 0; i < rendererCount; i++) {
-            if (player.Ng(i) == 3) {
+            if (player.getRendererType(i) == 3) {
                 return i;
             }
         }
@@ -241,26 +244,26 @@ public class TestLiveActivity extends Activity {
     }
     /**
      * The group and track numbers logged here are the same indices applyTrackOverride takes as
-     * groupIndex and trackIndex. Formats for which B.fe is false are skipped, but they still count
+     * groupIndex and trackIndex. Formats for which MimeTypes.isText is false are skipped, but they still count
      * toward j.
      */
-    public void logTrackGroups(Oa player){
+    public void logTrackGroups(SimpleExoPlayer player){
 
-        g_2 trackSelector = (g_2) player.ha();
-        l.a_2 mappedTrackInfo = trackSelector.DR();
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector) player.getTrackSelector();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) return;
 
         int rendererIndex =  findTextRendererIndex(player);
         if (rendererIndex == -1) return;
 
-        da trackGroups = mappedTrackInfo.yk(rendererIndex);
+        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
 
         for (int i = 0; i < trackGroups.length; i++) {
-            ba group = trackGroups.get(i);
+            TrackGroup group = trackGroups.get(i);
             for (int j = 0; j < group.length; j++) {
-                la format = group.H(j);
-                if (B.fe(format.ldb)) { // 只处理文本类型格式
-                    LogUtils.log("===xxx group=" + i +",track=" + j +  ",la="+format.language + ",type=" + format.ldb);
+                Format format = group.getFormat(j);
+                if (MimeTypes.isText(format.sampleMimeType)) { // 只处理文本类型格式
+                    LogUtils.log("===xxx group=" + i +",track=" + j +  ",la="+format.language + ",type=" + format.sampleMimeType);
                 }
             }
         }

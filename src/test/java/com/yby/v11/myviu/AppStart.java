@@ -36,6 +36,7 @@ public class AppStart {
      *  directly skips the launcher's DNS step, so the hosts are resolved here as the launcher does. */
     static void startServer() throws Exception {
         com.calvemex.android.iptv.arb.film.MyApplication.dnsUrl = stub.server.ContentServer.dnsUrl();
+        com.live.TestLiveActivity.streamUrl = "http://127.0.0.1:" + stub.server.ContentServer.start() + "/stream/master.m3u8";
         if (System.getProperty("screen", "").isEmpty()) return;
         new app.net.DnsResolver().startResolution(new android.os.Handler(Looper.getMainLooper()));
         for (int i = 0; i < 50 && !app.net.AppConfig.extraHeaders.containsKey(app.net.AppConfig.dnsHost5); i++) {
