@@ -34,11 +34,18 @@ public class Res {
         }
     }
 
-    static List<Path> aars(Path dir) throws IOException {
-        if (!Files.isDirectory(dir)) return List.of();
-        try (Stream<Path> s = Files.list(dir)) {
-            return s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+    /** The files under root (none if it does not exist), sorted. */
+    static List<Path> files(Path root) throws IOException {
+        if (!Files.exists(root)) return List.of();
+        try (Stream<Path> s = Files.walk(root)) {
+            return s.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
         }
+    }
+
+    static List<Path> aars(Path dir) throws IOException {
+        List<Path> l = new ArrayList<>(files(dir));
+        l.removeIf(p -> !p.toString().endsWith(".aar"));
+        return l;
     }
 
     static void classes(Path aarDir, Path out) throws IOException {
@@ -111,11 +118,7 @@ public class Res {
         StringBuilder inputs = new StringBuilder();
         for (Path root : List.of(base.resolve("src/main/res"), base.resolve("src/main/AndroidManifest.xml"),
                 base.resolve("src/main/java/androidx/leanback"), base.resolve("target/aars"))) {
-            if (!Files.exists(root)) continue;
-            try (Stream<Path> s = Files.walk(root)) {
-                for (Path p : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList()))
-                    inputs.append(p).append(' ').append(Files.size(p)).append(' ').append(Files.getLastModifiedTime(p)).append('\n');
-            }
+            for (Path p : files(root)) inputs.append(p).append(' ').append(Files.getLastModifiedTime(p)).append('\n');
         }
         Path stamp = t.resolve("inputs.txt");
         if (Files.exists(base.resolve("target/classes/com/yby/v11/myviu/R.class")) && Files.exists(stamp) && Files.readString(stamp).contentEquals(inputs)) return;
@@ -129,7 +132,7 @@ public class Res {
             String name = aar.getFileName().toString().replace(".aar", "");
             Path dir = lib.resolve(name), zip = lib.resolve(name + ".zip");
             if (!Files.exists(zip) || Files.getLastModifiedTime(zip).compareTo(Files.getLastModifiedTime(aar)) < 0) {
-                deleteTree(dir);
+                deleteFiles(dir);
                 try (ZipFile z = new ZipFile(aar.toFile())) {
                     for (ZipEntry e : Collections.list(z.entries())) {
                         if (e.isDirectory() || !(e.getName().startsWith("res/") || e.getName().equals("AndroidManifest.xml"))) continue;
@@ -153,28 +156,26 @@ public class Res {
             link.addAll(List.of("-R", app.toString()));
         }
         link.addAll(List.of("--extra-packages", String.join(":", pkgs)));
-        deleteTree(t.resolve("r"));
+        deleteFiles(t.resolve("r"));
         run(link.toArray(new String[0]));
         // strip the javadoc, drop leanback's nested layout/style (src/main/java has them), compile into target/classes
         List<String> javac = new ArrayList<>(List.of("-nowarn", "--release", "17", "-d", base.resolve("target/classes").toString()));
         boolean changed = !Files.exists(base.resolve("target/classes/com/yby/v11/myviu/R.class"));
-        try (Stream<Path> s = Files.walk(t.resolve("r"))) {
-            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String src = Files.readString(p).replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("\n\\s*\n", "\n");
-                if (p.endsWith("androidx/leanback/R.java"))
-                    src = src.replaceAll("(?s)\n  public static final class (layout|style) \\{.*?\n  \\}", "");
-                Path dst = gen.resolve(t.resolve("r").relativize(p));
-                javac.add(dst.toString());
-                if (Files.exists(dst) && Files.readString(dst).equals(src)) continue;
-                Files.createDirectories(dst.getParent());
-                Files.writeString(dst, src);
-                changed = true;
-            }
+        for (Path p : files(t.resolve("r"))) {
+            String src = Files.readString(p).replaceAll("(?s)/\\*.*?\\*/", "").replaceAll("\n\\s*\n", "\n");
+            if (p.endsWith("androidx/leanback/R.java"))
+                src = src.replaceAll("(?s)\n  public static final class (layout|style) \\{.*?\n  \\}", "");
+            Path dst = gen.resolve(t.resolve("r").relativize(p));
+            javac.add(dst.toString());
+            if (Files.exists(dst) && Files.readString(dst).equals(src)) continue;
+            Files.createDirectories(dst.getParent());
+            Files.writeString(dst, src);
+            changed = true;
         }
         if (changed) { // new ids: javac inlines them, so the app's sources are compiled again too
             if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])) != 0)
                 throw new IOException("javac R failed");
-            deleteTree(base.resolve("target/maven-status/maven-compiler-plugin"));
+            deleteFiles(base.resolve("target/maven-status/maven-compiler-plugin"));
         }
         Files.writeString(stamp, inputs);
     }
@@ -183,15 +184,11 @@ public class Res {
     static Path stableIds(Path base, Path t) throws IOException {
         Map<String, String> styles = new HashMap<>();
         Pattern style = Pattern.compile("<style\\s+name=\"([^\"]+)\"");
-        List<Path> roots = new ArrayList<>(List.of(t.resolve("lib")));
-        if (Files.isDirectory(base.resolve("src/main/res"))) roots.add(base.resolve("src/main/res"));
-        for (Path root : roots) {
-            try (Stream<Path> s = Files.walk(root)) {
-                for (Path p : s.filter(p -> p.getParent().getFileName().toString().startsWith("values")
-                        && p.toString().endsWith(".xml")).collect(Collectors.toList())) {
-                    Matcher m = style.matcher(Files.readString(p));
-                    while (m.find()) styles.put(m.group(1).replace('.', '_'), m.group(1));
-                }
+        for (Path root : List.of(t.resolve("lib"), base.resolve("src/main/res"))) {
+            for (Path p : files(root)) {
+                if (!p.getParent().getFileName().toString().startsWith("values") || !p.toString().endsWith(".xml")) continue;
+                Matcher m = style.matcher(Files.readString(p));
+                while (m.find()) styles.put(m.group(1).replace('.', '_'), m.group(1));
             }
         }
         StringBuilder sb = new StringBuilder();
@@ -234,10 +231,7 @@ public class Res {
         return apk;
     }
 
-    static void deleteTree(Path d) throws IOException {
-        if (!Files.exists(d)) return;
-        try (Stream<Path> s = Files.walk(d)) {
-            for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
-        }
+    static void deleteFiles(Path d) throws IOException {
+        for (Path p : files(d)) Files.delete(p);
     }
 }
