@@ -3,8 +3,10 @@ package com.calvemex.android.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.calvemex.android.broadcast.MsgBroadcastReceiver;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 import com.google.gson.Gson;
 import com.yby.v11.myviu.R;
@@ -25,6 +28,7 @@ import app.net.AppConfig;
 import app.net.ContentApi;
 import app.net.http.prefs.PrefsUtil;
 import app.security.StbAuthRequester;
+import app.tv.core.home.ui.events.AppConstants;
 
 /**
  * 启动页：IndexHandler 按步骤执行（域名解析、升级检查、机顶盒授权、一级标题），最后打开首页
@@ -43,6 +47,8 @@ public class IndexActivity extends Activity {
     public long startTime;
     // saved first titles (home_first_list) that parse, read by prepareData
     public volatile String savedTitles;
+    // downloads the update that the update dialog asks for
+    public MsgBroadcastReceiver msgReceiver = new MsgBroadcastReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +64,12 @@ public class IndexActivity extends Activity {
         imageOptions = new RequestOptions().placeholder(getDrawable(R.drawable.index_logo)).error(getDrawable(R.drawable.index_logo));
         logoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo.png";
         altLogoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo_alt.png";
+        IntentFilter filter = new IntentFilter(AppConstants.BroadcastActions.updateAction);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(msgReceiver, filter);
+        }
         new ClearDataTask(this, null).execute();
         handler.sendEmptyMessage(-1);
     }
@@ -65,6 +77,7 @@ public class IndexActivity extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(msgReceiver);
         super.onDestroy();
     }
 

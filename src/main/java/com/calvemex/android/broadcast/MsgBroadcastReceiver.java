@@ -16,7 +16,7 @@ import cn.dolit.utils.common.Debuger;
 
 import app.util.common.helpers.FileHash;
 import app.util.TextCheck;
-import d.o.a.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 import app.tv.core.download.ActionClickListener;
 import app.tv.core.download.DownloadCallback;
 import app.tv.core.home.ui.events.AppConstants;
@@ -126,13 +126,13 @@ public class MsgBroadcastReceiver  extends BroadcastReceiver{
             }
         }
 
-        c_2.a_2 builder = new c_2.a_2(url, dirFile);
-        builder.Ye(pkgName + "_" + version + ".apk");
-        builder.nm(300);
-        builder.qe(true);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, dirFile);
+        builder.setFilename(pkgName + "_" + version + ".apk");
+        builder.setMinIntervalMillisCallbackProcess(300);
+        builder.setPassIfAlreadyCompleted(true);
         builder.setPriority(10);
-        c_2 downloadTask = builder.build();
-        downloadTask.a(new DownloadCallback(this));
+        DownloadTask downloadTask = builder.build();
+        downloadTask.enqueue(new DownloadCallback(this));
     }
 
     private static boolean isDirectChild(File dir, File file) {

@@ -17,6 +17,7 @@ import com.veldavia.http.model.HomeDataBean;
 import com.live.palyer.model.Model_Classify;
 import com.live.palyer.model.Model_LiveProgram;
 import com.calvemex.android.model.SeconMenu;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tvbus.engine.TVCore;
 import com.tvbus.engine.TVListener;
@@ -132,6 +133,15 @@ public class MyApplication extends MultiDexApplication {
         return instance;
     }
 
+    /** the live channels, as the settings screen clears them one by one */
+    public List<Model_LiveProgram> getLiveProgramList() {
+        return new ArrayList<>(liveList);
+    }
+
+    public void deleteLiveProgram(Model_LiveProgram program) {
+        liveList.remove(program);
+    }
+
     public static TVCore peekTvCore(MyApplication application) {
         return application.tvCore;
     }
@@ -151,6 +161,8 @@ public class MyApplication extends MultiDexApplication {
         downloader = new Downloader(this);
         downloader.setListener(new HomeKeyListener(this));
         downloader.start();
+        // the update downloader's context (okdownload's provider sets it where the manifests are merged)
+        OkDownloadProvider.context = this;
     }
 
     public void initTvBus() {
