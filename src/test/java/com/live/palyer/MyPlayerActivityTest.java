@@ -38,6 +38,7 @@ public class MyPlayerActivityTest {
     @Test
     public void theChannelOfTheClassifyAtTheIndexPlaysItsFirstUrl() throws Exception {
         MyApplication.dnsUrl = ContentServer.dnsUrl();
+        ContentServer.emptyLiveList = false;
         new DnsResolver().startResolution(new Handler(Looper.getMainLooper()));
         idleUntil(() -> AppConfig.extraHeaders.containsKey(AppConfig.dnsHost5));
         TitleContractTest.Host host = Robolectric.buildActivity(TitleContractTest.Host.class).setup().get();
