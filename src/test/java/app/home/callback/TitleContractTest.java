@@ -61,7 +61,6 @@ public class TitleContractTest {
     public void setUp() {
         MyApplication.dnsUrl = ContentServer.dnsUrl();
         MyApplication.headerMap.clear();
-        ContentServer.emptyLiveList = false;
         AppConfig.extraHeaders.clear();
         new DnsResolver().startResolution(new Handler(Looper.getMainLooper()));
         waitFor(() -> AppConfig.extraHeaders.containsKey(AppConfig.dnsHost5)
@@ -137,8 +136,12 @@ public class TitleContractTest {
     @Test
     public void emptyLiveListShowsPass999() {
         ContentServer.emptyLiveList = true;
-        open("2222");
-        waitFor(() -> "Pass 999".equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            open("2222");
+            waitFor(() -> "Pass 999".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ContentServer.emptyLiveList = false;
+        }
     }
 
     @Test
