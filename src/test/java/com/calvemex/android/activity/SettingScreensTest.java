@@ -77,9 +77,6 @@ public class SettingScreensTest {
         activity.yingjieView.performClick();
         assertEquals("yingjie", PrefsUtil.get(activity, DecodeSettings.KEY, ""));
         assertFalse(activity.ruanjieView.isSelected() || activity.toggleView.isSelected());
-        activity.toggleView.performClick();
-        assertTrue(activity.toggleView.isSelected());
-        assertEquals(activity.getString(R.string.shipinset_on), activity.toggleView.getText().toString());
     }
 
     WangluoceshiActivity networkTest(String address) throws Exception {

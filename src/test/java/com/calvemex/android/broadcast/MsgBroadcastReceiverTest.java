@@ -1,0 +1,104 @@
+package com.calvemex.android.broadcast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.net.AppConfig;
+import app.tv.core.home.ui.events.AppConstants;
+import app.util.common.helpers.FileHash;
+
+import com.calvemex.android.activity.IndexActivity;
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.yby.v11.myviu.R;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.ContentServer;
+
+/** The update dialog's broadcast downloads the APK from the content-server stand-in through okdownload. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgBroadcastReceiverTest {
+
+    IndexActivity activity;
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    List<Intent> sent() {
+        return shadowOf(activity.getApplication()).getBroadcastIntents();
+    }
+
+    Intent last() {
+        return sent().get(sent().size() - 1);
+    }
+
+    /** the launcher's update dialog, its update button pressed */
+    Intent update() throws Exception {
+        ContentServer.offerUpdate = true;
+        MyApplication.dnsUrl = ContentServer.dnsUrl();
+        AppConfig.extraHeaders.clear();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_ok).performClick();
+        return last();
+    }
+
+    @After
+    public void noUpdate() {
+        ContentServer.offerUpdate = false;
+    }
+
+    @Test
+    public void updateDownloadsTheApkAndSkipsItWhenTheSameFileIsThere() throws Exception {
+        Intent update = update();
+        await(() -> AppConstants.BroadcastActions.installAction.equals(last().getAction()));
+        File apk = new File(activity.getFilesDir(), activity.getPackageName() + "_V2.0.0.apk");
+        assertEquals(apk.getAbsolutePath(), last().getStringExtra("install_path"));
+        assertEquals(update.getStringExtra("md5"), FileHash.compute(apk));
+        activity.msgReceiver.actionButton.performClick();
+        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+
+        // same MD5 on disk: no download (dead address), the install broadcast at once
+        int count = sent().size();
+        activity.sendBroadcast(new Intent(update).putExtra("url", "http://127.0.0.1:1/app.apk"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count + 2, sent().size()); // the update and the install
+        assertEquals(apk.getAbsolutePath(), last().getStringExtra("install_path"));
+    }
+
+    long installs() {
+        return sent().stream().filter(i -> AppConstants.BroadcastActions.installAction.equals(i.getAction())).count();
+    }
+
+    @Test
+    public void aFileNameLeavingTheFolderIsRejected() throws Exception {
+        Intent update = update();
+        await(() -> installs() == 1);
+        activity.sendBroadcast(new Intent(update).putExtra("pkgname", "../").putExtra("version", "evil"));
+        for (int i = 0; i < 100 && installs() == 1; i++) { // a download would end well within this
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(new File(activity.getFilesDir().getParentFile(), "_evil.apk").exists());
+        assertEquals(1, installs());
+    }
+}
