@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.AppConfig;
+import app.net.http.prefs.PrefsUtil;
+import app.tv.core.DecodeSettings;
 import app.video.control.ControlBar;
 import app.video.control.FocusChangeListener;
 import app.video.control.ItemClickListener;
@@ -56,7 +58,7 @@ public class PBMyPlayerActivity extends Activity {
     public MediaPlayer mediaPlayer;
     public IjkMediaPlayer ijkPlayer;
     public APlayerAndroid aPlayer;
-    /** 软解时用 APlayer */
+    /** 软解（视频设置 ruanjie）时用 APlayer */
     public boolean aPlayerMode;
     public ControlBar controlBar;
     public SurfaceView surfaceView;
@@ -124,6 +126,7 @@ public class PBMyPlayerActivity extends Activity {
         surfaceView.setOnClickListener(new PlayClickListener(this));
         refreshView.setOnClickListener(v -> urlHandler.sendEmptyMessage(5));
         View root = findViewById(android.R.id.content);
+        aPlayerMode = "ruanjie".equals(PrefsUtil.get(this, DecodeSettings.KEY, "yingjie"));
         if (isAPlayerMode(this)) {
             prepareAPlayer(this);
             controlBar = new ControlBar(this, root, aPlayer, surfaceView, surfaceLayout, mode);

@@ -23,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.tv.core.DecodeSettings;
 import stub.server.ContentServer;
 
 /** The catch-up player started as PlayBackActivity starts it, on the stand-in back ends. */
@@ -68,6 +70,18 @@ public class PBMyPlayerActivityTest {
         assertEquals(3600000, a.controlBar.mTotalTime);
         assertTrue(await(() -> a.progressView.getText().toString().equals("100%")));
         assertTrue(await(() -> a.kbsView.getText().toString().endsWith("KB/s")));
+    }
+
+    @Test
+    public void softDecodePlaysOnAPlayer() {
+        DecodeSettings.saveDecodeMode(RuntimeEnvironment.getApplication(), "ruanjie");
+        PBMyPlayerActivity a = start(2);
+        assertEquals(url(2), a.aPlayer.getUrl());
+        a.togglePlay();
+        assertEquals(3, a.aPlayer.getState());
+        a.activeHandler.sendEmptyMessage(10086);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, a.aPlayer.getState());
     }
 
     @Test
