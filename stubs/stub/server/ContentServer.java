@@ -45,12 +45,13 @@ import javax.imageio.ImageIO;
  * API: start() starts it (idempotent) and returns the port; stop(); dnsUrl() is the value for
  * MyApplication.dnsUrl. Update switch for tests: offerUpdate (appnewest offers an update, url on this server
  * with its md5), forceUpdate (the offer is forced: data.code 1). Both false by default (no update).
+ * emptyLiveList (test switch, false by default): the live list file answers an empty list.
  *
  * Paths (any method; a query is read as plain params too):
  * /resolve?name=H          {"Status":0,"Answer":[{"name":H,"type":1,"data":"127.0.0.1:PORT"}]}
  * .../getutc               UTC seconds as plain text
  * /quartz6/file/K/F.txt    K=livelist: live.json, AES with encryptIv, or md5(encryptKey)[8,24) if F has '_';
- *                          K=revlist: revlist.json, K=revdate: last 7 days [{date,name}], both AES with cachedIp;
+ *                          K=revlist: revlist.json, K=revdate: last 7 days [{date}], both AES with cachedIp;
  *                          K=vodlist (F = n_pid_lang): sub-classes of pid, AES md5(encryptKey)[8,24);
  *                          K=dnconfig: [{name,data:[{ip}]}] for every AppConfig host, AES with DOMAIN_KEY
  * /vodrecommend/main_ID_L.json   8888: films with rec; else films of class ID or its sub-classes
@@ -64,7 +65,8 @@ import javax.imageio.ImageIO;
  *   filter          filter groups [{name: field, list: choices}] (filters.json);  filterlist  classid,pagenum,pagesize,typeid=..: AES page
  *   search          keyword,pagenum,pagesize;  keyword  sid: [{keyName}]
  * .m3u8/.vtt: stubs/data/hls (master.m3u8: an audio variant with English and Chinese subtitle renditions;
- * unknown playlists get video.m3u8); *.aac: its generated segment; *.png: a solid picture; *.apk: a small
+ * master_en.m3u8: English only; unknown playlists get video.m3u8); *.aac: its generated segment;
+ * *.png: a solid picture; *.apk: a small
  * generated zip; /iplookup: {"ip":client address}; /RID/progress: "100%" for a catch-up channel (all is on the server)
  * Plain answers: {"code":0,"msg":"success","data":..}; paged ones add total, pagenum, pagesize.
  */
@@ -72,6 +74,8 @@ public class ContentServer {
 
     public static boolean offerUpdate = false;
     public static boolean forceUpdate = false;
+    /** test switch: the live list file answers an empty list */
+    public static boolean emptyLiveList = false;
     /** key of the domain config as NewHomeV10Activity.loadLocalDomainCache decrypts it */
     public static final String DOMAIN_KEY = "YOUR_16_BYTE_KEY";
     public static final Path DATA = Paths.get("stubs", "data");
@@ -194,7 +198,7 @@ public class ContentServer {
         String md5Key = md5(AppConfig.encryptKey).substring(8, 24);
         switch (kind) {
             case "livelist":
-                return aes(text("live.json"), file.contains("_") ? md5Key : AppConfig.encryptIv, true);
+                return aes(emptyLiveList ? "" : text("live.json"), file.contains("_") ? md5Key : AppConfig.encryptIv, true);
             case "revlist":
                 return aes(text("revlist.json"), AppConfig.cachedIp, true);
             case "revdate":
@@ -203,7 +207,6 @@ public class ContentServer {
                     Date d = new Date(System.currentTimeMillis() - i * 86400000L);
                     JsonObject o = new JsonObject();
                     o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d));
-                    o.addProperty("name", new SimpleDateFormat("MM-dd EEE", Locale.US).format(d));
                     dates.add(o);
                 }
                 return aes(dates.toString(), AppConfig.cachedIp, true);
