@@ -60,10 +60,10 @@ public class FilmScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** idles the main looper (answers arrive there) until the condition holds or 15 s are up */
+    /** runs the main looper (answers arrive there) until the condition holds or 15 s are up */
     static void await(Callable<Boolean> done) throws Exception {
         for (long end = System.currentTimeMillis() + 15000; !done.call() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(done.call());
@@ -148,7 +148,8 @@ public class FilmScreensTest {
         ShadowChoreographer.setPaused(true); // frames only as the test moves the clock: the animators loop
         ActivityController<NewHomeStarActivity> c = Robolectric.buildActivity(NewHomeStarActivity.class).setup();
         NewHomeStarActivity a = c.get();
-        await(() -> a.starView.getChildCount() > 1 && !MyApplication.db.getListCache().isEmpty());
+        await(() -> a.starView.getChildCount() > 1);
+        await(() -> !MyApplication.db.getListCache().isEmpty());
         assertTrue(a.starView.getChildAt(0).isSelected());
         assertFalse(a.starView.getChildAt(1).isSelected());
         assertEquals(View.GONE, a.loadingView.getVisibility());
