@@ -1,0 +1,192 @@
+package com.calvemex.android.newhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.calvemex.android.model.Main_model;
+import com.calvemex.android.newhome.model.FirstTitleBean;
+import com.jalderen.PlayBackActivity;
+import com.live.palyer.MyPlayerActivity;
+import com.yby.v11.myviu.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.util.function.BooleanSupplier;
+
+import app.net.AppConfig;
+import app.net.DnsResolver;
+import app.net.http.prefs.PrefsUtil;
+import stub.server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class NewHomeV10ActivityTest {
+
+    static String GUIDE;
+
+    @Before
+    public void setUp() throws Exception {
+        // the stand-in's first titles, as the launcher hands them on
+        GUIDE = "{\"code\":0,\"data\":" + new String(Files.readAllBytes(Paths.get("stubs/data/titles.json")), "UTF-8") + "}";
+        MyApplication.dnsUrl = ContentServer.dnsUrl();
+        AppConfig.extraHeaders.clear();
+        boolean[] resolved = {false};
+        new DnsResolver().startResolution(new Handler(Looper.getMainLooper(), m -> resolved[0] = true));
+        waitFor(() -> resolved[0]);
+        Main_model.Second_Info.clear();
+        MyApplication.tvBusInited = MyApplication.tvBusPrepared = MyApplication.tvBusReady = false;
+        MyApplication.started = true;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static NewHomeV10Activity start(String guide) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHomeV10Activity.class).putExtra("list_guide", guide);
+        NewHomeV10Activity activity = Robolectric.buildActivity(NewHomeV10Activity.class, intent).setup().get();
+        // the titles are built once the recommend answer is saved
+        waitFor(() -> !"".equals(PrefsUtil.get(activity, AppConfig.recommendCode, "")));
+        return activity;
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void titlesFromGuide_firstSelected_recommendAndDomainRequested() {
+        NewHomeV10Activity activity = start(GUIDE);
+        int[] ids = {1111, 2222, 8888, 35, 36};
+        assertEquals(ids.length, activity.titles.size());
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(ids[i], activity.titles.get(i).getId());
+        }
+        assertEquals(activity.getString(R.string.home_lable_live), activity.titles.get(1).getName());
+        assertEquals(5, activity.titleAdapter.size());
+        assertEquals(5, activity.contentPager.getAdapter().getCount());
+        assertEquals(1, activity.currentPage);
+        assertEquals(1, activity.contentPager.getCurrentItem());
+        assertTrue(((String) PrefsUtil.get(activity, AppConfig.recommendCode, "")).contains("\"code\":0"));
+        waitFor(() -> !"".equals(PrefsUtil.get(activity, "domain", "")));
+        assertFalse("".equals(PrefsUtil.get(activity, "domain", "")));
+    }
+
+    @Test
+    public void domainConfigCachedAndReadBack() {
+        NewHomeV10Activity activity = start(GUIDE);
+        waitFor(() -> !"".equals(PrefsUtil.get(activity, "domain", "")));
+        String mapped = AppConfig.extraHeaders.get(AppConfig.dnsHost4);
+        AppConfig.extraHeaders.clear();
+        activity.loadLocalDomainCache((String) PrefsUtil.get(activity, "domain", ""));
+        assertEquals(mapped, AppConfig.extraHeaders.get(AppConfig.dnsHost4));
+        assertEquals("127.0.0.1:" + ContentServer.start(), AppConfig.extraHeaders.get(AppConfig.dnsHost5));
+    }
+
+    @Test
+    public void titleSelect_catchUpLivePlayerAndSecondList() {
+        NewHomeV10Activity activity = start(GUIDE);
+        next();
+        // 0: catch-up only when the TV engine is ready
+        activity.onTitleSelected(activity.titles.get(0));
+        assertEquals(0, activity.currentPage);
+        assertNull(next());
+        MyApplication.tvBusInited = MyApplication.tvBusPrepared = MyApplication.tvBusReady = true;
+        activity.onTitleSelected(activity.titles.get(0));
+        assertEquals(PlayBackActivity.class.getName(), next().getComponent().getClassName());
+        // 1: live player, default channel, then the saved one
+        activity.onTitleSelected(activity.titles.get(1));
+        Intent live = next();
+        assertEquals(MyPlayerActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("classify", -1));
+        assertEquals(0, live.getIntExtra("channelIndex", -1));
+        PrefsUtil.saveString(activity, "channel_classifyid", "3");
+        PrefsUtil.saveString(activity, "channel_index", "2");
+        activity.onTitleSelected(activity.titles.get(1));
+        live = next();
+        assertEquals(3, live.getIntExtra("classify", -1));
+        assertEquals(2, live.getIntExtra("channelIndex", -1));
+        // type 1: the second-level list after its request, then straight from Second_Info
+        FirstTitleBean.DataBean films = activity.titles.get(3);
+        activity.onTitleSelected(films);
+        assertEquals(View.VISIBLE, activity.loadingBar.getVisibility());
+        assertNull(next());
+        waitFor(() -> Main_model.Second_Info.get(35) != null);
+        Intent second = next();
+        assertEquals(NewSecondStarActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals(35, second.getIntExtra("classId", -1));
+        assertEquals("Films", second.getStringExtra("levName"));
+        assertTrue(Main_model.Second_Info.get(35).contains("\"code\":0"));
+        assertEquals(View.GONE, activity.loadingBar.getVisibility());
+        activity.onTitleSelected(films);
+        assertEquals(35, next().getIntExtra("classId", -1));
+    }
+
+    @Test
+    public void singleBackShowsExitDialog_doubleBackExits() {
+        NewHomeV10Activity activity = start(GUIDE);
+        activity.onBackPressed();
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.getContentView().findViewById(R.id.tv_exit));
+        assertEquals(activity.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            activity.onBackPressed();
+        } catch (SecurityException expected) {
+            // System.exit(0) after finish()
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void badGuideKeepsScreenUp() {
+        NewHomeV10Activity activity = start("{not json");
+        assertTrue(activity.titles.isEmpty());
+        assertNull(activity.contentPager.getAdapter());
+        assertFalse(activity.isFinishing());
+    }
+}
