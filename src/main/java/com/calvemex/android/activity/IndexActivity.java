@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.calvemex.android.broadcast.MsgBroadcastReceiver;
+import com.calvemex.android.newhome.NewHomeV10Activity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 import com.google.gson.Gson;
 import com.yby.v11.myviu.R;
@@ -175,7 +176,7 @@ public class IndexActivity extends Activity {
                 return;
             }
             AppConfig.logMessage("step_6: Show First Title after " + (System.currentTimeMillis() - activity.startTime) + "ms");
-            Intent intent = new Intent().setClassName(activity, "com.calvemex.android.newhome.NewHomeV10Activity");
+            Intent intent = new Intent(activity, NewHomeV10Activity.class);
             intent.putExtra("list_guide", json);
             activity.startActivity(intent);
             activity.finish();
