@@ -18,6 +18,7 @@ import com.calvemex.android.model.Main_model;
 import com.ev.player.model.VodProgram;
 import com.yby.v11.myviu.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,13 @@ public class FilmScreensTest {
         AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, server);
         AppConfig.extraHeaders.put(AppConfig.dnsHost5, server);
         MyApplication.db = new DbUtil(RuntimeEnvironment.getApplication());
+    }
+
+    /** statics other test classes read: the home's second-level list and the API host */
+    @After
+    public void tearDown() {
+        Main_model.Second_Info.remove(35);
+        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
     }
 
     static <T extends Activity> T open(Class<T> screen) {
