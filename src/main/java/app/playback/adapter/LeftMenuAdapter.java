@@ -1,9 +1,6 @@
 package app.playback.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.calvemex.android.model.TvListBean;
 
@@ -12,38 +9,14 @@ import java.util.List;
 /**
  * 频道列表；当前频道的文字高亮。
  */
-public class LeftMenuAdapter extends BaseAdapter {
-    public final Context context;
-    public final List<TvListBean.Tvlist> list;
-    public int selectedIndex = 0;
+public class LeftMenuAdapter extends TextListAdapter<TvListBean.Tvlist> {
 
     public LeftMenuAdapter(Context context, List<TvListBean.Tvlist> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setSelectedIndex(int index) {
-        selectedIndex = index;
-        notifyDataSetChanged();
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return MenuAdapter.row(context, convertView, list.get(position).getName(), position == selectedIndex);
+    protected String textOf(TvListBean.Tvlist item) {
+        return item.getName();
     }
 }

@@ -59,7 +59,7 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(name + " is not in the build yet (see the excludes in pom.xml)");
         }
-        for (String[] kv : java.util.Arrays.stream(System.getProperty("extras", "").split(",")).map(s -> s.split("=", 2))
+        for (String[] kv : java.util.Arrays.stream(System.getProperty("extras", "").split(",(?=\\w+=)")).map(s -> s.split("=", 2))
                 .filter(kv -> kv.length == 2).toArray(String[][]::new)) {
             if (kv[1].startsWith("int:")) intent.putExtra(kv[0], Integer.parseInt(kv[1].substring(4)));
             else intent.putExtra(kv[0], kv[1]);
