@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.http.client.HttpClient;
 import app.net.AppConfig;
 import app.net.http.prefs.PrefsUtil;
 import app.tv.core.DecodeSettings;
@@ -44,8 +45,6 @@ import app.video.control.RevealTouchListener;
 import app.video.control.SpeedRunnable;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -70,8 +69,8 @@ public class PBMyPlayerActivity extends Activity {
     public List<VodVideo> videoList = new ArrayList<>();
     public VodVideo currentVideo;
     public int currentIndex, lastPosition;
-    public String programName, adjson, nowRid, mDate, listContent, playUrl, progressText;
-    public boolean pauseFlag, seeking, listFocused, restorePending;
+    public String playUrl, progressText;
+    public boolean pauseFlag, seeking, listFocused;
     /** 加载提示是否显示 */
     public boolean isToast;
     public long lastRxBytes, lastRxTime;
@@ -90,16 +89,11 @@ public class PBMyPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pb_player);
         Intent intent = getIntent();
-        programName = intent.getStringExtra("programName");
         if (intent.getSerializableExtra("videolist") != null) {
             videoList = (List<VodVideo>) intent.getSerializableExtra("videolist");
         }
         currentIndex = intent.getIntExtra("index", 0);
         String mode = intent.getStringExtra("tvOrPad") == null ? "0" : intent.getStringExtra("tvOrPad");
-        adjson = intent.getStringExtra("Adjson");
-        nowRid = intent.getStringExtra("now_rid");
-        mDate = intent.getStringExtra("mDate");
-        listContent = intent.getStringExtra("listContent");
         surfaceView = findViewById(R.id.surface_view);
         surfaceLayout = findViewById(R.id.surface_layout);
         listView = findViewById(R.id.video_list);
@@ -456,7 +450,6 @@ public class PBMyPlayerActivity extends Activity {
 
     public static void setCurrentVideo(PBMyPlayerActivity activity, VodVideo video) {
         activity.currentVideo = video;
-        activity.programName = video.getName();
         activity.titleView.setText(video.getName());
     }
 
@@ -483,7 +476,7 @@ public class PBMyPlayerActivity extends Activity {
         final PlayUrlCallback callback = new PlayUrlCallback(activity, 1);
         final Handler main = activity.activeHandler;
         String relay = "http://127.0.0.1:9906/" + (channel == null ? "" : channel.getChannelId());
-        new OkHttpClient().newCall(new Request.Builder().url(relay).build()).enqueue(new Callback() {
+        HttpClient.get(relay).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> {
