@@ -6,7 +6,6 @@ import java.util.List;
  * 某频道某日期的回看节目列表。
  */
 public class ItemModel {
-    public int code;
     public List<Data> data;
 
     /** 节目：开始时间、名称与回看地址 */

@@ -19,7 +19,6 @@ import app.tv.core.DecodeSettings;
 public class ShipinsetActivity extends Activity {
 
     public TextView ruanjieView, yingjieView, toggleView;
-    public String mode;
     public String optionName = "shipinset_toggle";
     public boolean toggleOn;
 
@@ -47,7 +46,6 @@ public class ShipinsetActivity extends Activity {
 
     /** marks the chosen decode mode */
     public static void setMode(ShipinsetActivity activity, String mode) {
-        activity.mode = mode;
         activity.ruanjieView.setSelected("ruanjie".equals(mode));
         activity.yingjieView.setSelected("yingjie".equals(mode));
     }
