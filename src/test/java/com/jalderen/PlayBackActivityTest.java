@@ -1,5 +1,6 @@
 package com.jalderen;
 
+import static com.calvemex.android.player.BaseVideoViewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import com.jalderen.player.PBMyPlayerActivity;
 
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.net.AppConfig;
 import app.playback.DateCallback;
@@ -39,15 +39,6 @@ import stub.server.ContentServer;
 @Config(application = Application.class)
 public class PlayBackActivityTest {
 
-    /** idles the main looper until the condition holds or 5 s are up */
-    public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return done.getAsBoolean();
-    }
-
     @Before
     public void setUp() {
         // the hosts mapped to the stand-in, as DnsResolver maps them
@@ -56,10 +47,10 @@ public class PlayBackActivityTest {
         }
     }
 
-    PlayBackActivity start() throws InterruptedException {
+    PlayBackActivity start() throws Exception {
         ActivityController<PlayBackActivity> c = Robolectric.buildActivity(PlayBackActivity.class, new Intent()).setup();
         PlayBackActivity a = c.get();
-        assertTrue(await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0));
+        await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0);
         return a;
     }
 
@@ -92,7 +83,7 @@ public class PlayBackActivityTest {
         String key = "1003" + a.dateList.get(2).getDate();
         assertEquals(key, a.cacheKey());
         assertEquals(View.VISIBLE, a.loadingImage.getVisibility());
-        assertTrue(await(() -> a.contentCache.containsKey(key) && a.contentAdapter.getCount() == 4));
+        await(() -> a.contentCache.containsKey(key) && a.contentAdapter.getCount() == 4);
 
         a.dateGrid.performItemClick(null, 0, 0);
         a.dateGrid.performItemClick(null, 2, 2);

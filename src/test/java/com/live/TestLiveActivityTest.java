@@ -1,11 +1,8 @@
 package com.live;
 
+import static com.calvemex.android.player.BaseVideoViewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.yby.v11.myviu.R;
@@ -22,29 +19,17 @@ import stub.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class TestLiveActivityTest {
 
-    static TestLiveActivity start(String playlist) {
+    static TestLiveActivity start(String playlist) throws Exception {
         TestLiveActivity.streamUrl = "http://127.0.0.1:" + ContentServer.start() + "/stream/" + playlist;
         TestLiveActivity a = Robolectric.buildActivity(TestLiveActivity.class).setup().get();
-        await(a, () -> a.trackSelector.getCurrentMappedTrackInfo() != null);
+        await(() -> a.trackSelector.getCurrentMappedTrackInfo() != null);
         return a;
     }
 
-    static void await(TestLiveActivity a, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Clicks a button, waits until the text renderer's selection is in that language, then reports it. */
-    static void switchTo(TestLiveActivity a, int button, String language) {
+    static void switchTo(TestLiveActivity a, int button, String language) throws Exception {
         a.findViewById(button).performClick();
-        await(a, () -> {
+        await(() -> {
             TrackSelection s = a.player.getCurrentTrackSelections().get(a.findTextRendererIndex(a.player));
             return s != null && language.equals(s.getFormat(0).language);
         });
@@ -53,7 +38,7 @@ public class TestLiveActivityTest {
     }
 
     @Test
-    public void buttonsSwitchBetweenTheTwoSubtitleGroups() {
+    public void buttonsSwitchBetweenTheTwoSubtitleGroups() throws Exception {
         TestLiveActivity a = start("master.m3u8");
         a.findViewById(R.id.btn_switch3).performClick();
         assertEquals("当前字幕轨道: zh", ShadowToast.getTextOfLatestToast()); // the preferred language
@@ -62,7 +47,7 @@ public class TestLiveActivityTest {
     }
 
     @Test
-    public void aMissingSecondGroupIsIgnored() {
+    public void aMissingSecondGroupIsIgnored() throws Exception {
         TestLiveActivity a = start("master_en.m3u8");
         a.findViewById(R.id.btn_switch2).performClick();
         int text = a.findTextRendererIndex(a.player);

@@ -1,6 +1,6 @@
 package com.jalderen.player;
 
-import static com.jalderen.PlayBackActivityTest.await;
+import static com.calvemex.android.player.BaseVideoViewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,8 +68,8 @@ public class PBMyPlayerActivityTest {
         assertEquals("Programme 1", a.titleView.getText().toString());
         assertEquals(3, a.listView.getCount());
         assertEquals(3600000, a.controlBar.mTotalTime);
-        assertTrue(await(() -> a.progressView.getText().toString().equals("100%")));
-        assertTrue(await(() -> a.kbsView.getText().toString().endsWith("KB/s")));
+        await(() -> a.progressView.getText().toString().equals("100%"));
+        await(() -> a.kbsView.getText().toString().endsWith("KB/s"));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class PBMyPlayerActivityTest {
         assertEquals(90000, a.controlBar.seekTargetPosition);
         assertTrue(a.seeking);
         assertTrue(a.ijkPlayer.getCurrentPosition() < 1000);
-        assertTrue(await(() -> !a.seeking));
+        await(() -> !a.seeking);
         assertEquals(90000, a.ijkPlayer.getCurrentPosition());
         assertTrue(a.ijkPlayer.isPlaying());
         a.controlBar.setSeekBarProgress(3590000);

@@ -1,5 +1,6 @@
 package com.live.palyer;
 
+import static com.calvemex.android.player.BaseVideoViewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,23 +28,15 @@ import stub.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyPlayerActivityTest {
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void theChannelOfTheClassifyAtTheIndexPlaysItsFirstUrl() throws Exception {
         MyApplication.dnsUrl = ContentServer.dnsUrl();
         ContentServer.emptyLiveList = false;
         new DnsResolver().startResolution(new Handler(Looper.getMainLooper()));
-        idleUntil(() -> AppConfig.extraHeaders.containsKey(AppConfig.dnsHost5));
+        await(() -> AppConfig.extraHeaders.containsKey(AppConfig.dnsHost5));
         TitleContractTest.Host host = Robolectric.buildActivity(TitleContractTest.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TitleContract.newInstance("2222")).commitNow();
-        idleUntil(() -> MyApplication.getInstance().liveList.size() == 3);
+        await(() -> MyApplication.getInstance().liveList.size() == 3);
         String url = "http://127.0.0.1:" + ContentServer.start() + "/live/2.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600000, 0));
         Intent intent = new Intent().putExtra("ids", MyApplication.getInstance().historyNames).putExtra("classify", 1).putExtra("channelIndex", 1);

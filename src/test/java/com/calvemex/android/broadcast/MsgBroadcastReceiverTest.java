@@ -1,5 +1,6 @@
 package com.calvemex.android.broadcast;
 
+import static com.calvemex.android.player.BaseVideoViewActivityTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,6 @@ import com.yby.v11.myviu.R;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,14 +32,6 @@ import stub.server.ContentServer;
 public class MsgBroadcastReceiverTest {
 
     IndexActivity activity;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     List<Intent> sent() {
         return shadowOf(activity.getApplication()).getBroadcastIntents();
