@@ -7,11 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A recommend or item-select answer: its films in data, each one a Vod1Content with id, name and
+ * A recommend or item-select answer: its films in data, each one a Vod1Content with name and
  * picture.
  */
 public class Vod1Content implements Parcelable {
-    public int id;
     public String name;
     public String pic;
     public List<Vod1Content> data = new ArrayList<>();
@@ -20,7 +19,6 @@ public class Vod1Content implements Parcelable {
     }
 
     protected Vod1Content(Parcel in) {
-        id = in.readInt();
         name = in.readString();
         pic = in.readString();
         data = in.createTypedArrayList(CREATOR);
@@ -45,7 +43,6 @@ public class Vod1Content implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(pic);
         dest.writeTypedList(data);

@@ -7,8 +7,6 @@ import java.util.List;
  * regionid, ...) and lists its choices; a choice id of 0 means no choice.
  */
 public class SecondModelBean {
-    public int code;
-    public String msg;
     public List<DataBean> data;
 
     public static class DataBean {

@@ -10,10 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class ImgConstraintLayout extends ConstraintLayout {
 
-    public ImgConstraintLayout(Context context) {
-        super(context);
-    }
-
     public ImgConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,15 +10,7 @@ import androidx.leanback.widget.HorizontalGridView;
  */
 public class TabHorizontalGridView extends HorizontalGridView {
 
-    public TabHorizontalGridView(Context context) {
-        super(context);
-    }
-
     public TabHorizontalGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TabHorizontalGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

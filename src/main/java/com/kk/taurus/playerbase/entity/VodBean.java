@@ -8,8 +8,6 @@ import java.util.List;
  * A page of films as the film list requests answer it: data is the page, total the count of all.
  */
 public class VodBean {
-    public int code;
-    public String msg;
     public int total;
     public List<DataBean> data;
 
