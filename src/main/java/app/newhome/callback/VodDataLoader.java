@@ -13,14 +13,13 @@ public class VodDataLoader {
     public final List<VodBean.DataBean> films = new ArrayList<>();
     public int total;
 
-    /** Adds a page answer; returns the films it held */
-    public List<VodBean.DataBean> load(String content, int page) {
+    /** Adds a page answer */
+    public void load(String content, int page) {
         VodBean bean = new Gson().fromJson(content, new VodCallback(this).getType());
         if (page <= 1) {
             films.clear();
         }
         films.addAll(bean.data);
         total = bean.total;
-        return bean.data;
     }
 }
