@@ -38,7 +38,7 @@ public class SecondListCallback extends c_2 {
             activity.mHandler.sendMessage(msg);
         } catch (Exception e) {
             AppConfig.logMessage("step_click: Get Second Data Parse Exception " + e.getMessage());
-            activity.loadingBar.post(() -> activity.loadingBar.setVisibility(View.GONE));
+            activity.loadingBar.setVisibility(View.GONE);
         }
     }
 
@@ -46,6 +46,6 @@ public class SecondListCallback extends c_2 {
     public void a(Call call, Response response, Exception e) {
         super.a(call, response, e);
         AppConfig.logMessage("step_click: Get Second Data onError " + e.getMessage());
-        activity.loadingBar.post(() -> activity.loadingBar.setVisibility(View.GONE));
+        activity.loadingBar.setVisibility(View.GONE);
     }
 }
