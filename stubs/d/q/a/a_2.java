@@ -16,16 +16,14 @@ import okhttp3.OkHttpClient;
 public class a_2 {
 
     private static a_2 instance;
-    public static Application context;
 
     public final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     public d.q.a.g.a_2 commonHeaders = new d.q.a.g.a_2();
     public String debugTag;
     private OkHttpClient client;
 
-    /** init(app) */
+    /** init(app): nothing here needs the app */
     public static void c(Application app) {
-        context = app;
     }
 
     public static synchronized a_2 getInstance() {

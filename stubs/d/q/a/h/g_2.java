@@ -9,9 +9,8 @@ public class g_2 extends h_2 {
         super(url, "GET");
     }
 
-    /** cacheKey(key): kept only, nothing is cached */
+    /** cacheKey(key): nothing is cached */
     public g_2 Sb(String key) {
-        cacheKey = key;
         return this;
     }
 }

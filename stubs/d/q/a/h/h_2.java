@@ -26,7 +26,6 @@ public class h_2 {
     public final String url;
     public final String method;
     public final Map<String, String> headers = new LinkedHashMap<>();
-    public String cacheKey;
 
     public h_2(String url, String method) {
         this.url = url;
