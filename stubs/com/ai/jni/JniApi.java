@@ -6,11 +6,9 @@ package com.ai.jni;
  */
 public class JniApi {
 
-    public int devType;
     public String devId;
 
     public int init_dev(int type, String id) {
-        devType = type;
         devId = id;
         return 0;
     }

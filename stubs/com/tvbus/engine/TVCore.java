@@ -10,7 +10,6 @@ public class TVCore {
 
     public String authUrl, username, password, domainSuffix, mkBroker;
     public TVListener listener;
-    public boolean running;
 
     public static synchronized TVCore getInstance() {
         if (instance == null) {
@@ -44,7 +43,6 @@ public class TVCore {
     }
 
     public void start() {
-        running = true;
         if (listener != null) {
             listener.onInited("{\"tvcore\":0}");
             listener.onPrepared("{\"hls\":\"" + domainSuffix + "\"}");
@@ -52,7 +50,6 @@ public class TVCore {
     }
 
     public void stop() {
-        running = false;
         if (listener != null) {
             listener.onStop("{\"errno\":0}");
         }
