@@ -10,28 +10,26 @@ import app.image.loader.listener.ImageLoaderListener;
  */
 public class ImageLoaderConfig {
 
-    public ImageLoaderListener listener;
-
     public static Builder builder() {
         return new Builder();
     }
 
     public static class Builder {
 
-        public final ImageLoaderConfig config = new ImageLoaderConfig();
+        public ImageLoaderListener listener;
 
         public Builder setListener(ImageLoaderListener listener) {
-            config.listener = listener;
+            this.listener = listener;
             return this;
         }
 
         public ImageLoader build() {
             GlideBuilder glide = new GlideBuilder();
-            if (config.listener != null) {
-                glide.addGlobalRequestListener(config.listener);
-                Glide.init(config.listener.context, glide);
+            if (listener != null) {
+                glide.addGlobalRequestListener(listener);
+                Glide.init(listener.context, glide);
             }
-            return new ImageLoader(config);
+            return new ImageLoader();
         }
     }
 }
