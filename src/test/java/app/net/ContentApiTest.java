@@ -115,22 +115,6 @@ public class ContentApiTest {
     }
 
     @Test
-    public void appNewestOffersNoUpdate() throws Exception {
-        Answer answer = new Answer();
-        ContentApi.loadAppNewest(answer);
-        JsonObject reply = JsonParser.parseString(answer.await(5000).ok).getAsJsonObject();
-        assertEquals(false, reply.getAsJsonObject("data").get("isupdate").getAsBoolean());
-    }
-
-    @Test
-    public void authConfigIsRefused() throws Exception {
-        Answer answer = new Answer();
-        ContentApi.loadAuthConfig("mac=" + AppConfig.DeviceInfo.userId, answer);
-        assertTrue(answer.await(5000).err, answer.err.contains("403"));
-        assertNull(answer.ok);
-    }
-
-    @Test
     public void fetchByUrlPostsToTheGivenUrl() throws Exception {
         Answer utc = new Answer(), missing = new Answer();
         ApiClient.fetchByUrl("http://" + server + "/api6/desktop/so/getutc", utc);

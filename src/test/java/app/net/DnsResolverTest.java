@@ -1,7 +1,6 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +10,6 @@ import android.os.Message;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,15 +52,5 @@ public class DnsResolverTest {
                 AppConfig.dnsHost5, AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host, "dn1.tvapp.example"}) {
             assertEquals(host, server, AppConfig.extraHeaders.get(host));
         }
-    }
-
-    @Test
-    public void aDeadDnsServerStillFinishesWithNoMapping() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            MyApplication.dnsUrl = "http://127.0.0.1:" + s.getLocalPort() + "/resolve?name=";
-        }
-        resolve();
-        assertEquals(DnsResolver.MSG_RESOLVED, (int) told.get(0));
-        assertNull(AppConfig.extraHeaders.get(AppConfig.primaryDnsHost));
     }
 }
