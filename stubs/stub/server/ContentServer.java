@@ -43,8 +43,7 @@ import javax.imageio.ImageIO;
  * "{base}" in a data file becomes http://127.0.0.1:PORT.
  *
  * API: start() starts it (idempotent) and returns the port; stop(); dnsUrl() is the value for
- * MyApplication.dnsUrl. Update switch for tests: offerUpdate (appnewest offers an update, url on this server
- * with its md5), forceUpdate (the offer is forced: data.code 1). Both false by default (no update).
+ * MyApplication.dnsUrl. upgradeFile: the update's data file (tests point it at other data).
  * emptyLiveList (test switch, false by default): the live list file answers an empty list.
  *
  * Paths (any method; a query is read as plain params too):
@@ -58,7 +57,8 @@ import javax.imageio.ImageIO;
  * POST /api6/.. /ptjapi6/.. form key = AES(params, md5(encryptKey + t)[8,24)) (encryptIv for the cjdlHost
  *   host header), t = field t or header utctime; params "k=v,k=v" or "k=v&k=v". By the last path segment:
  *   stbauth-config  always 403 {"code":403} (licence check: nothing makes it pass)
- *   appnewest       {"code":0,"data":{"isupdate","code","version","comment","url","md5"}}
+ *   appnewest       version: {"code":0,"data":{"isupdate","code","version","comment","url","md5"}}, an update
+ *                   (url on this server with its md5) when upgrade.json's version is newer, forced when its code is 1
  *   adlist          ads.json with apptype;  revclilist  data=DATE,rid=RID: schedule.json for that day
  *   firsttitle      titles.json;  cliinfo  sid: film with list of episodes {name,url}; cliurl  sid,cli: {url} of episode cli
  *   vodlist         classid(,speid),pagenum,pagesize: page of films (AES md5(encryptKey)[8,24))
@@ -72,8 +72,8 @@ import javax.imageio.ImageIO;
  */
 public class ContentServer {
 
-    public static boolean offerUpdate = false;
-    public static boolean forceUpdate = false;
+    /** the update's data file, in stubs/data/ or an absolute path */
+    public static String upgradeFile = "upgrade.json";
     /** test switch: the live list file answers an empty list */
     public static boolean emptyLiveList = false;
     /** key of the domain config as NewHomeV10Activity.loadLocalDomainCache decrypts it */
@@ -243,12 +243,12 @@ public class ContentServer {
         JsonArray films = arr("films.json"), hits = new JsonArray();
         switch (name) {
             case "appnewest":
-                JsonObject up = obj("upgrade.json");
+                JsonObject up = obj(upgradeFile);
                 byte[] apk = apk();
-                up.addProperty("isupdate", offerUpdate);
-                up.addProperty("code", offerUpdate && forceUpdate ? 1 : 0);
-                up.addProperty("url", offerUpdate ? base() + "/update/app.apk" : "");
-                up.addProperty("md5", offerUpdate ? hex(MessageDigest.getInstance("MD5").digest(apk)) : "");
+                boolean offer = newer(up.get("version").getAsString(), p.get("version"));
+                up.addProperty("isupdate", offer);
+                up.addProperty("url", offer ? base() + "/update/app.apk" : "");
+                up.addProperty("md5", offer ? hex(MessageDigest.getInstance("MD5").digest(apk)) : "");
                 return ok(up).toString();
             case "adlist":
                 for (JsonElement a : arr("ads.json")) {
@@ -351,6 +351,16 @@ public class ContentServer {
         return false;
     }
 
+    /** whether version a is newer than b, compared as numbers part by part (a missing part is 0) */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
     static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
@@ -431,7 +441,7 @@ public class ContentServer {
             e.setTime(0);
             z.putNextEntry(e);
             z.write(bytes("<manifest package=\"com.yby.v11.myviu\" versionName=\""
-                    + obj("upgrade.json").get("version").getAsString() + "\"/>"));
+                    + obj(upgradeFile).get("version").getAsString() + "\"/>"));
         }
         return bo.toByteArray();
     }

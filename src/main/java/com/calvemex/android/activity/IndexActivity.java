@@ -66,6 +66,7 @@ public class IndexActivity extends Activity {
         logoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo.png";
         altLogoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo_alt.png";
         IntentFilter filter = new IntentFilter(AppConstants.BroadcastActions.updateAction);
+        filter.addAction(AppConstants.BroadcastActions.installAction);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -94,6 +94,9 @@ public class MsgBroadcastReceiver  extends BroadcastReceiver{
             System.out.println("===========onReceive===========");
             downloadApk();
 
+        } else if (AppConstants.BroadcastActions.installAction.equals(intent.getAction())) {
+            apkPath = intent.getStringExtra("install_path");
+            installApk();
         }
     }
 

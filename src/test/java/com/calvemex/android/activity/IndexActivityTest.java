@@ -19,6 +19,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v11.myviu.R;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,9 +57,17 @@ public class IndexActivityTest {
         return activity.progressText.getVisibility() == View.VISIBLE ? activity.progressText.getText().toString() : "";
     }
 
+    /** the stand-in's update data: version 2.0.0 (newer than the app's), forced or not */
+    public static void offerUpdate(boolean forced) throws Exception {
+        Path data = Files.createTempFile("upgrade", ".json");
+        data.toFile().deleteOnExit();
+        Files.writeString(data, "{\"version\":\"2.0.0\",\"code\":" + (forced ? 1 : 0) + ",\"comment\":\"\"}");
+        ContentServer.upgradeFile = data.toString();
+    }
+
     @After
     public void noUpdate() {
-        ContentServer.offerUpdate = ContentServer.forceUpdate = false;
+        ContentServer.upgradeFile = "upgrade.json";
     }
 
     @Test
@@ -82,8 +92,7 @@ public class IndexActivityTest {
     }
 
     Dialog updateDialog(boolean forced) throws Exception {
-        ContentServer.offerUpdate = true;
-        ContentServer.forceUpdate = forced;
+        offerUpdate(forced);
         launch(ContentServer.dnsUrl());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

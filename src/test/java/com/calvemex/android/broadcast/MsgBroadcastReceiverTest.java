@@ -12,22 +12,28 @@ import app.tv.core.home.ui.events.AppConstants;
 import app.util.common.helpers.FileHash;
 
 import com.calvemex.android.activity.IndexActivity;
+import com.calvemex.android.activity.IndexActivityTest;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v11.myviu.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.ContentServer;
 
-/** The update dialog's broadcast downloads the APK from the content-server stand-in through okdownload. */
+/** The update dialog's broadcast downloads the APK from the content-server stand-in through okdownload and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgBroadcastReceiverTest {
 
@@ -41,9 +47,19 @@ public class MsgBroadcastReceiverTest {
         return sent().get(sent().size() - 1);
     }
 
+    void installStarted(File apk) {
+        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+    }
+
+    @Before
+    public void offerUpdate() throws Exception {
+        IndexActivityTest.offerUpdate(false);
+    }
+
     /** the launcher's update dialog, its update button pressed */
     Intent update() throws Exception {
-        ContentServer.offerUpdate = true;
         MyApplication.dnsUrl = ContentServer.dnsUrl();
         AppConfig.extraHeaders.clear();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -54,27 +70,32 @@ public class MsgBroadcastReceiverTest {
 
     @After
     public void noUpdate() {
-        ContentServer.offerUpdate = false;
+        ContentServer.upgradeFile = "upgrade.json";
     }
 
     @Test
-    public void updateDownloadsTheApkAndSkipsItWhenTheSameFileIsThere() throws Exception {
+    public void updateDownloadsTheApkAndInstallsIt() throws Exception {
         Intent update = update();
         await(() -> AppConstants.BroadcastActions.installAction.equals(last().getAction()));
         File apk = new File(activity.getFilesDir(), activity.getPackageName() + "_V2.0.0.apk");
         assertEquals(apk.getAbsolutePath(), last().getStringExtra("install_path"));
         assertEquals(update.getStringExtra("md5"), FileHash.compute(apk));
-        activity.msgReceiver.actionButton.performClick();
-        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
-
-        // same MD5 on disk: no download (dead address), the install broadcast at once
-        int count = sent().size();
-        activity.sendBroadcast(new Intent(update).putExtra("url", "http://127.0.0.1:1/app.apk"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(count + 2, sent().size()); // the update and the install
-        assertEquals(apk.getAbsolutePath(), last().getStringExtra("install_path"));
+        installStarted(apk);
+        activity.msgReceiver.actionButton.performClick(); // the popup's button installs again
+        installStarted(apk);
+    }
+
+    @Test
+    public void theSameApkAlreadyThereIsInstalledAtOnce() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.yby.v11.myviu_V2.0.0.apk");
+        try (InputStream in = new URL("http://127.0.0.1:" + ContentServer.start() + "/update/app.apk").openStream()) {
+            Files.write(apk.toPath(), in.readAllBytes());
+        }
+        update();
+        shadowOf(Looper.getMainLooper()).idle();
+        installStarted(apk);
+        assertNull(activity.msgReceiver.popupWindow); // nothing downloaded
     }
 
     long installs() {
