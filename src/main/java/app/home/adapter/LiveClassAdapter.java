@@ -15,6 +15,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.calvemex.android.newhome.NewHomeV10Activity;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v11.myviu.R;
 
@@ -106,6 +107,8 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
             HomeDataBean banner = LiveChannelFragment.liveClassifies.get(position);
             textView.setText(banner.getClassify());
             linearLayout.setVisibility(View.VISIBLE);
+            // the live player on this classify (numbered index + 1), as the home page's classify cell
+            linearLayout.setOnClickListener(v -> ((NewHomeV10Activity) mContext).startPlayer(position + 1, 0));
         } else {
             // INVISIBLE rather than GONE keeps the cell's space in the layout. The old title stays
             // in the hidden view until the cell is shown again.

@@ -111,5 +111,6 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
             ImageLoader.load2(mContext, banner.getIcon(), imageView, defaultOptions);
         }
         textView.setText(banner.getDname());
+        holder.itemView.setOnClickListener(v -> LiveChannelFragment.startChannel(mContext, position));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.calvemex.android.newhome.NewHomeV10Activity;
 import com.veldavia.http.model.HomeDataBean;
 
 import app.home.adapter.LiveClassAdapter;
@@ -49,5 +50,20 @@ public class LiveChannelFragment extends Fragment {
         channelList.setAdapter(delegateAdapter);
         channelList.addOnScrollListener(new ChannelScrollListener(this));
         return channelList;
+    }
+
+    /**
+     * A channel cell opens the live player: its position in liveChannels becomes its classify
+     * (index + 1, as the classifies are numbered) and its index in that classify.
+     */
+    public static void startChannel(Context context, int position) {
+        int classify = 0;
+        for (HomeDataBean bean : liveClassifies) {
+            classify++;
+            int size = bean.getList() == null ? 0 : bean.getList().size();
+            if (position < size) break;
+            position -= size;
+        }
+        ((NewHomeV10Activity) context).startPlayer(classify, position);
     }
 }

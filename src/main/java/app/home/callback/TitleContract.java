@@ -1,6 +1,7 @@
 package app.home.callback;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +12,8 @@ import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,9 +25,13 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.TvListBean;
 import com.calvemex.android.model.Vod1Content;
+import com.calvemex.android.newhome.NewHomeV10Activity;
+import com.ev.player.model.VodProgram;
 import com.google.gson.Gson;
+import com.jalderen.PlayBackActivity;
 import com.live.palyer.model.Model_Classify;
 import com.live.palyer.model.Model_LiveProgram;
 import com.veldavia.http.model.AppListData;
@@ -36,6 +43,7 @@ import app.net.ApiClient;
 import app.net.AppConfig;
 import app.net.ContentApi;
 import app.net.ParamBuilder;
+import app.player.detail.FilmClickListener;
 import app.security.AesUtils;
 import app.util.ImageLoader;
 import app.util.JsonUtil;
@@ -68,6 +76,7 @@ public class TitleContract extends Fragment {
     public List<Model_Classify> classifyList = new ArrayList<>();
     public List<Model_LiveProgram> programList = new ArrayList<>();
     public ArrayList<String> channelIds = new ArrayList<>();
+    public List<Vod1Content> vodList = new ArrayList<>();
     public Context mContext;
     public View titleListener;
     public KeyGridView keyView;
@@ -98,11 +107,46 @@ public class TitleContract extends Fragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         menuId = getArguments() == null ? null : getArguments().getString("menuId");
         keyView = new KeyGridView(inflater.getContext());
-        keyView.setAdapter(new ItemBridgeAdapter(items));
+        keyView.setAdapter(new ItemBridgeAdapter(items) {
+            @Override
+            protected void onCreate(ViewHolder holder) {
+                holder.itemView.setOnClickListener(v -> openItem(holder.getAdapterPosition()));
+            }
+        });
         keyView.addOnChildViewHolderSelectedListener(new SelectionListener(this));
         keyView.addOnScrollListener(new LiveScrollListener(this));
         TaskRunner.execute(new ItemSelectTask(this));
-        return keyView;
+        if (!"2222".equals(menuId)) return keyView;
+        // 直播页：左边分类，右边直播频道页（列表到了才放进 live_channels）
+        LinearLayout page = new LinearLayout(inflater.getContext());
+        FrameLayout channels = new FrameLayout(inflater.getContext());
+        channels.setId(R.id.live_channels);
+        page.addView(keyView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        page.addView(channels, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 3));
+        return page;
+    }
+
+    /**
+     * OK on a cell opens what the home screen opens for it: a catch-up classify in the catch-up browser
+     * (as the catch-up title does), a live classify in the live player, a film in the film screen.
+     */
+    public void openItem(int position) {
+        if ("1111".equals(menuId)) {
+            if (MyApplication.tvBusInited && MyApplication.tvBusPrepared) {
+                String name = ((Pair<String, String>) items.get(position)).first;
+                mContext.startActivity(new Intent(mContext, PlayBackActivity.class).putExtra("className", name));
+            }
+        } else if ("2222".equals(menuId)) {
+            ((NewHomeV10Activity) mContext).startPlayer(classifyList.get(position).getClassifyId(), 0);
+        } else {
+            Vod1Content film = vodList.get(position);
+            VodProgram program = new VodProgram();
+            program.id = film.id;
+            program.name = film.name;
+            program.classid = film.classid;
+            program.pic = film.pic;
+            FilmClickListener.open(mContext, program);
+        }
     }
 
     public void handleMessage(Message msg) {
@@ -115,6 +159,7 @@ public class TitleContract extends Fragment {
                 Vod1Content vod = msg.getData().getParcelable("msgBundleKeyItemVod");
                 List<Pair<String, String>> films = new ArrayList<>();
                 if (vod != null) {
+                    vodList = vod.data;
                     for (Vod1Content item : vod.data) films.add(new Pair<>(item.name, item.pic));
                 }
                 showItems(films);
@@ -231,7 +276,13 @@ public class TitleContract extends Fragment {
         for (Model_Classify classify : contract.classifyList) {
             cells.add(new Pair<>(classify.getClassify(), classify.getIcon()));
         }
-        contract.handler.post(() -> contract.showItems(cells));
+        contract.handler.post(() -> {
+            contract.showItems(cells);
+            // the live channel page reads the new list when it is made
+            if (contract.getView() != null) {
+                contract.getChildFragmentManager().beginTransaction().replace(R.id.live_channels, new LiveChannelFragment()).commitAllowingStateLoss();
+            }
+        });
     }
 
     /**
@@ -292,7 +343,8 @@ public class TitleContract extends Fragment {
      * One cell a row: the name under its picture (a Pair of name and picture url).
      */
     public static class CellPresenter extends Presenter {
-        public RequestOptions options = new RequestOptions().centerCrop();
+        // as the live list's cells: pic_loading until the picture comes, or for none (My favourites)
+        public RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading);
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent) {

@@ -1,5 +1,6 @@
 package app.player.detail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,9 +31,16 @@ public class FilmClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(parent.getContext(), BaseVideoViewActivity.class);
-        intent.putExtra("intent_param1", films.get(position));
-        intent.putExtra("intent_param2", String.valueOf(films.get(position).getClassid()));
-        parent.getContext().startActivity(intent);
+        open(parent.getContext(), films.get(position));
+    }
+
+    /**
+     * The film screen on film (the home pages' film cells open it too).
+     */
+    public static void open(Context context, VodProgram film) {
+        Intent intent = new Intent(context, BaseVideoViewActivity.class);
+        intent.putExtra("intent_param1", film);
+        intent.putExtra("intent_param2", String.valueOf(film.getClassid()));
+        context.startActivity(intent);
     }
 }

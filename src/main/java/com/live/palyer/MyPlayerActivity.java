@@ -12,6 +12,7 @@ import com.live.palyer.model.Model_LiveProgram;
 import com.yby.v11.myviu.R;
 
 import app.net.AppConfig;
+import app.net.http.prefs.PrefsUtil;
 
 /**
  * 直播播放器：播放首页传来的分类 classify 中第 channelIndex 个频道（它的第一个地址），显示频道名。
@@ -38,6 +39,9 @@ public class MyPlayerActivity extends Activity implements SurfaceHolder.Callback
             finish();
             return;
         }
+        // 首页的直播标题下次打开这个频道
+        PrefsUtil.saveString(this, "channel_classifyid", String.valueOf(classify));
+        PrefsUtil.saveString(this, "channel_index", String.valueOf(getIntent().getIntExtra("channelIndex", 0)));
         nameView.setText(channel.dname);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);

@@ -7,10 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A recommend or item-select answer: its films in data, each one a Vod1Content with name and
- * picture.
+ * A recommend or item-select answer: its films in data, each one a Vod1Content with id, name,
+ * class id and picture.
  */
 public class Vod1Content implements Parcelable {
+    public int id;
+    public int classid;
     public String name;
     public String pic;
     public List<Vod1Content> data = new ArrayList<>();
@@ -19,6 +21,8 @@ public class Vod1Content implements Parcelable {
     }
 
     protected Vod1Content(Parcel in) {
+        id = in.readInt();
+        classid = in.readInt();
         name = in.readString();
         pic = in.readString();
         data = in.createTypedArrayList(CREATOR);
@@ -43,6 +47,8 @@ public class Vod1Content implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(classid);
         dest.writeString(name);
         dest.writeString(pic);
         dest.writeTypedList(data);

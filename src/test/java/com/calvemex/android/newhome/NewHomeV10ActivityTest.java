@@ -10,15 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.model.FirstTitleBean;
+import com.calvemex.android.player.BaseVideoViewActivity;
+import com.ev.player.model.VodProgram;
 import com.jalderen.PlayBackActivity;
 import com.live.palyer.MyPlayerActivity;
 import com.yby.v11.myviu.R;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,8 @@ import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
+import app.home.callback.LiveChannelFragment;
+import app.home.callback.TitleContract;
 import app.net.AppConfig;
 import app.net.DnsResolver;
 import app.net.http.prefs.PrefsUtil;
@@ -81,6 +88,68 @@ public class NewHomeV10ActivityTest {
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static TitleContract page(NewHomeV10Activity activity, String menuId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TitleContract && menuId.equals(((TitleContract) f).menuId)) return (TitleContract) f;
+        }
+        return null;
+    }
+
+    /** OK on the remote on a cell, as the window hands it to the focused view */
+    static void ok(NewHomeV10Activity activity, View cell) {
+        assertTrue(cell.requestFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+    }
+
+    @Test
+    public void okOnRecommendFilmOpensItsFilmScreen() {
+        NewHomeV10Activity activity = start(GUIDE);
+        next();
+        activity.selectTitle(2);
+        TitleContract recommend = page(activity, "8888");
+        waitFor(() -> recommend.keyView.getChildCount() == 2);
+        ok(activity, recommend.keyView.getChildAt(0));
+        Intent film = next();
+        assertEquals(BaseVideoViewActivity.class.getName(), film.getComponent().getClassName());
+        assertEquals(101, ((VodProgram) film.getSerializableExtra("intent_param1")).getId());
+        assertEquals("351", film.getStringExtra("intent_param2"));
+    }
+
+    @Test
+    public void okOnLiveClassifyAndOnChannelCellOpensLivePlayerOnIt() {
+        MyApplication.tvBusInited = MyApplication.tvBusPrepared = MyApplication.tvBusReady = true;
+        NewHomeV10Activity activity = start(GUIDE);
+        next();
+        TitleContract live = page(activity, "2222");
+        waitFor(() -> live.keyView.getChildCount() == 3 && live.getChildFragmentManager().findFragmentById(R.id.live_channels) != null);
+        // My favourites, News (classify 1), Sport
+        ok(activity, live.keyView.getChildAt(1));
+        Intent player = next();
+        assertEquals(MyPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.getIntExtra("classify", -1));
+        assertEquals(0, player.getIntExtra("channelIndex", -1));
+        // the channel page: two classifies in a row of four, "Channels", News One, News Two, Sport One
+        LiveChannelFragment channels = (LiveChannelFragment) live.getChildFragmentManager().findFragmentById(R.id.live_channels);
+        ok(activity, channels.channelList.getChildAt(7));
+        player = next();
+        assertEquals(2, player.getIntExtra("classify", -1));
+        assertEquals(0, player.getIntExtra("channelIndex", -1));
+    }
+
+    @Test
+    public void liveTitleReopensTheChannelThePlayerLastPlayed() {
+        MyApplication.tvBusInited = MyApplication.tvBusPrepared = MyApplication.tvBusReady = true;
+        NewHomeV10Activity activity = start(GUIDE);
+        waitFor(() -> MyApplication.getInstance().liveList.size() == 3);
+        activity.startPlayer(1, 1);
+        Robolectric.buildActivity(MyPlayerActivity.class, next()).setup();
+        activity.onTitleSelected(activity.titles.get(1));
+        Intent live = next();
+        assertEquals(1, live.getIntExtra("classify", -1));
+        assertEquals(1, live.getIntExtra("channelIndex", -1));
     }
 
     @Test
