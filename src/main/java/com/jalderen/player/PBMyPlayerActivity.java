@@ -118,6 +118,9 @@ public class PBMyPlayerActivity extends Activity {
         menuIcon.setOnTouchListener(new RevealTouchListener(this));
         menuIcon.setOnFocusChangeListener(new FocusChangeListener(this));
         surfaceView.setOnClickListener(new PlayClickListener(this));
+        // The clickable surface holds focus and would take OK as a click: onKeyDown sees it first
+        surfaceView.setOnKeyListener((v, keyCode, event) -> event.getAction() == KeyEvent.ACTION_DOWN
+                && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) && onKeyDown(keyCode, event));
         refreshView.setOnClickListener(v -> urlHandler.sendEmptyMessage(5));
         View root = findViewById(android.R.id.content);
         aPlayerMode = "ruanjie".equals(PrefsUtil.get(this, DecodeSettings.KEY, "yingjie"));
@@ -508,6 +511,7 @@ public class PBMyPlayerActivity extends Activity {
 
     public static void setMenuShown(PBMyPlayerActivity activity, boolean shown) {
         activity.menuIcon.setVisibility(shown ? View.VISIBLE : View.GONE);
+        activity.findViewById(R.id.menu_word).setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     public static View getLiveLoadingView(PBMyPlayerActivity activity) {

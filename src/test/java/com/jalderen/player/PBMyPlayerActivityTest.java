@@ -101,6 +101,19 @@ public class PBMyPlayerActivityTest {
     }
 
     @Test
+    public void okShowsTheHiddenBarAndRightThenSeeks() throws Exception {
+        PBMyPlayerActivity a = start(0);
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT}) {
+            a.dispatchKeyEvent(down(key));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, a.controlBar.getVisibility());
+        assertTrue(a.ijkPlayer.isPlaying());
+        await(() -> a.ijkPlayer.getCurrentPosition() >= 15000);
+    }
+
+    @Test
     public void dpadOnTheProgressBarStepsFifteenSecondsAndSeeksAfterASecond() throws Exception {
         PBMyPlayerActivity a = start(0);
         PBMyPlayerActivity.setControlShown(a, true);

@@ -65,6 +65,14 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
     public CloseCover closeCover = new CloseCover() {};
     public ControllerCover_ViewBinding controllerBinding;
     public CloseCover_ViewBinding closeBinding;
+    /** 播放时每秒把播放器的位置、时长与缓冲交给控制层 */
+    public final Runnable timerUpdate = new Runnable() {
+        @Override
+        public void run() {
+            controllerCover.onTimerUpdate(videoView.getCurrentPosition(), videoView.getDuration(), videoView.getBufferPercentage());
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +122,7 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
                 break;
             case 3145732:
                 videoView.setVideoURI(Uri.parse((String) msg.obj));
-                videoView.start();
+                setPaused(this, false);
                 break;
             case 3145733:
                 StringBuilder words = new StringBuilder();
@@ -163,6 +171,7 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
     @Override
     public void onBackPressed() {
         if (playerContainer.getVisibility() == View.VISIBLE) {
+            handler.removeCallbacks(timerUpdate);
             videoView.stopPlayback();
             playerContainer.setVisibility(View.GONE);
         } else {
@@ -196,12 +205,14 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
         }
     }
 
-    /** 暂停或继续播放 */
+    /** 暂停或继续播放，时间跟着停下或继续 */
     public static void setPaused(BaseVideoViewActivity activity, boolean paused) {
+        activity.handler.removeCallbacks(activity.timerUpdate);
         if (paused) {
             activity.videoView.pause();
         } else {
             activity.videoView.start();
+            activity.handler.post(activity.timerUpdate);
         }
         activity.controllerCover.pause_big.setVisibility(paused ? View.VISIBLE : View.GONE);
     }

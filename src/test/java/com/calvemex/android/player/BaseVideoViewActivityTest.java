@@ -25,6 +25,7 @@ import app.net.AppConfig;
 import d.b.b.a.a.c_2;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -107,6 +108,20 @@ public class BaseVideoViewActivityTest {
         } finally {
             failing.stop(0);
         }
+    }
+
+    @Test
+    public void thePlayingFilmsLabelsShowThePlayersClock() throws Exception {
+        BaseVideoViewActivity a = open("{\"id\":104,\"name\":\"?\"}");
+        await(() -> a.contentInfo.getData() != null);
+        a.findViewById(R.id.btn_play).performClick();
+        await(() -> a.videoView.isPlaying());
+        shadowOf(a.videoView).setDuration(5400000);
+        a.videoView.seekTo(754000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("12:34", text(a, R.id.cover_player_controller_text_view_curr_time));
+        assertEquals("1:30:00", text(a, R.id.cover_player_controller_text_view_total_time));
+        assertEquals(754000, a.controllerCover.mBottomSeekBar.getProgress());
     }
 
     @Test

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.avery.subtitle.widget.SimpleSubtitleView;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.view.SetUpSubTitleView;
+import com.ev.player.view.TimerView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v11.myviu.R;
 
@@ -125,6 +126,18 @@ public class ControllerCover extends b implements f_2,e_2 {
 
     protected ControllerCover() {
         super(null);
+    }
+
+    /** 播放时每秒：位置、时长（毫秒）与缓冲百分比写到两个时间（布局里是 TimerView）和两个进度条上 */
+    @Override
+    public void onTimerUpdate(int curr, int duration, int bufferPercentage) {
+        ((TimerView) mCurrTime).setTextByMillisecond(curr);
+        ((TimerView) mTotalTime).setTextByMillisecond(duration);
+        for (SeekBar bar : new SeekBar[]{mSeekBar, mBottomSeekBar}) {
+            bar.setMax(duration);
+            bar.setProgress(curr);
+            bar.setSecondaryProgress(duration / 100 * bufferPercentage);
+        }
     }
 
 }
