@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,20 +35,36 @@ public class AppStart {
     }
 
     /** Starts the stubs/ content server and points MyApplication.dnsUrl at its /resolve?name= URL; a screen started
-     *  directly skips the launcher's DNS step, so the hosts are resolved here as the launcher does. */
+     *  directly skips the launcher's DNS step, so the hosts are resolved here as the launcher does (and the live
+     *  list loaded as the home does, for the live player). */
     static void startServer() throws Exception {
         com.calvemex.android.iptv.arb.film.MyApplication.dnsUrl = stub.server.ContentServer.dnsUrl();
         com.live.TestLiveActivity.streamUrl = "http://127.0.0.1:" + stub.server.ContentServer.start() + "/stream/master.m3u8";
         if (System.getProperty("screen", "").isEmpty()) return;
         new app.net.DnsResolver().startResolution(new android.os.Handler(Looper.getMainLooper()));
-        for (int i = 0; i < 50 && !app.net.AppConfig.extraHeaders.containsKey(app.net.AppConfig.dnsHost5); i++) {
+        await(() -> app.net.AppConfig.extraHeaders.containsKey(app.net.AppConfig.dnsHost5));
+        if (!System.getProperty("screen").equals(com.live.palyer.MyPlayerActivity.class.getName())) return;
+        // the live player plays from the live list the home's live page loads
+        androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, app.home.callback.TitleContract.newInstance("2222")).commitNow();
+        await(() -> !com.calvemex.android.iptv.arb.film.MyApplication.getInstance().liveList.isEmpty());
+    }
+
+    /** runs the main looper and its clock (answers arrive there) until the condition holds or 5 s are up */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
     @Test
     public void start() throws Exception {
+        // frames only as the clock moves, so endless animators let the run end; Robolectric then hands each frame to
+        // the first Choreographer made, which must be the main thread's (players make their own on other threads)
+        android.view.Choreographer.getInstance();
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0)); // any stream plays 2 s
         startServer();
         android.content.Context app = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen", "");
