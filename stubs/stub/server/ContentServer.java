@@ -111,7 +111,7 @@ public class ContentServer {
         return "http://127.0.0.1:" + start() + "/resolve?name=";
     }
 
-    static String base() {
+    public static String base() {
         return "http://127.0.0.1:" + port;
     }
 

@@ -79,7 +79,15 @@ public class AppStart {
         }
         for (String[] kv : java.util.Arrays.stream(System.getProperty("extras", "").split(",(?=\\w+=)")).map(s -> s.split("=", 2))
                 .filter(kv -> kv.length == 2).toArray(String[][]::new)) {
+            kv[1] = kv[1].replace("{base}", stub.server.ContentServer.base());
             if (kv[1].startsWith("int:")) intent.putExtra(kv[0], Integer.parseInt(kv[1].substring(4)));
+            else if (kv[1].matches("[\\w.]+(\\[])?:[\\[{].*")) { // CLASS:{json} an object, CLASS[]:[json] a list
+                String[] type = kv[1].split(":", 2);
+                boolean list = type[0].endsWith("[]");
+                Class<?> of = Class.forName(type[0].replace("[]", ""));
+                Object value = new com.google.gson.Gson().fromJson(type[1], list ? java.lang.reflect.Array.newInstance(of, 0).getClass() : of);
+                intent.putExtra(kv[0], list ? new java.util.ArrayList<>(java.util.Arrays.asList((Object[]) value)) : (java.io.Serializable) value);
+            }
             else intent.putExtra(kv[0], kv[1]);
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
