@@ -91,9 +91,9 @@ public class AppStart {
             else intent.putExtra(kv[0], kv[1]);
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        for (int i = 0; i < 6; i++) { // the app's own threads run meanwhile
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int i = 0; i < 180; i++) { // a frame at a time (animations run on); the app's own threads run meanwhile
+            if (i % 30 == 0) Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
         }
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
