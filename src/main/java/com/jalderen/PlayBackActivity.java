@@ -220,6 +220,9 @@ public class PlayBackActivity extends Activity {
 					currentTvList = channelList.get(i).getTvlist();
 					channelIndex = i;
 					menuAdapter.setSelectedIndex(channelIndex);
+					// Selected once the list is attached, where setSelection holds; otherwise the
+					// first row, which a new adapter selects, resets the category to the first.
+					menuList.post(() -> menuList.setSelection(channelIndex));
 					break;
 				}
 			}

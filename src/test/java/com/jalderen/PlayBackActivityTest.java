@@ -19,6 +19,7 @@ import com.jalderen.model.PBVodVideo;
 import com.jalderen.player.PBMyPlayerActivity;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import app.net.AppConfig;
@@ -68,6 +69,27 @@ public class PlayBackActivityTest {
         PlayBackActivity again = Robolectric.buildActivity(PlayBackActivity.class, new Intent()).setup().get();
         assertFalse(PlayBackActivity.isUseLocal(again));
         assertEquals(2, again.menuList.getCount());
+    }
+
+    @Test
+    public void aClassNameOpensOnItsGroupAndStaysThereAfterTheFocusStep() throws Exception {
+        PlayBackActivity a = Robolectric.buildActivity(PlayBackActivity.class,
+                new Intent().putExtra("className", "Sport")).setup().get();
+        await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, a.channelIndex);
+        assertEquals(1, a.menuAdapter.selectedIndex);
+        assertEquals(1, a.menuList.getSelectedItemPosition());
+        assertEquals("Sport One", a.leftMenuAdapter.list.get(0).getName());
+        assertEquals(1, a.leftMenu.getCount());
+        assertEquals("1003", a.currentRid);
+        assertSame(a.contentCache.get("1003" + a.currentDate), a.contentAdapter.list);
+
+        a.menuList.requestFocus();
+        a.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.channelIndex);
+        assertEquals(2, a.leftMenu.getCount());
     }
 
     @Test
