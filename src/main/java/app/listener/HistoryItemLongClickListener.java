@@ -24,7 +24,7 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
                 .vb(activity.historyItems.get(position).getSubcatid());
         HistoryActivity.reload(activity);
         HistoryActivity.updateView(activity);
-        // Returns false, so the long press is not reported as consumed.
-        return false;
+        // Returns true, so the long press is consumed and no item click follows it.
+        return true;
     }
 }

@@ -145,7 +145,8 @@ public class ApiClient {
     public static void doPostApiWithCallback(String hostname, String api, String params, String utcTime, ApiCallback onResult) {
         okhttp3.FormBody body = new okhttp3.FormBody.Builder()
                 .add("key", CryptoUtil.createKey(params, utcTime)).build();
-        String url = "http://" + AppConfig.extraHeaders.get(hostname) + api;
+        // 没有解析结果时直接请求域名，同 doPostApi
+        String url = "http://" + (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname)) ? hostname : AppConfig.extraHeaders.get(hostname)) + api;
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("host", hostname)

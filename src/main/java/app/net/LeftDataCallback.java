@@ -21,5 +21,6 @@ class LeftDataCallback extends c_2 {
     public void a(okhttp3.Call request, Response response, Exception error) {
         super.a(request, response, error);
         AppConfig.logMessage("step_pb_left: Request Left Data onError =" + error.getMessage());
+        callback.onFailure(error.getMessage());
     }
 }

@@ -43,7 +43,7 @@ class LiveListCallback  extends c_2 {
                 // 重置重试计数
                 ContentApi.setRetryCount(0);
                 ContentApi.setMaxRetry(0);
-                error.getMessage();
+                callback.onFailure(error.getMessage());
             }
             AppConfig.logMessage("step_live list: Request Live List onError " + error.getMessage());
         } catch (Exception e) {

@@ -125,9 +125,9 @@ public class ParamBuilder {
             language = "th_TH";
         } else if (language.contains("hi_IN")) {
             language = "hi_IN";
-        } else if (language.contains("ta-rIN")) {
+        } else if (language.contains("ta_IN")) {
             language = "ta-rIN";
-        } else if (language.contains("te-rIN")) {
+        } else if (language.contains("te_IN")) {
             language = "te-rIN";
         } else {
             language = "";

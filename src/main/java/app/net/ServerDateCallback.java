@@ -23,6 +23,7 @@ class ServerDateCallback extends c_2 {
     public void a(okhttp3.Call request2, Response response2, Exception e) {
         super.a(request2, response2, e);
         AppConfig.logMessage("step_pb_data: Request Server Date onError " + e.getMessage());
+        callback.onFailure(e.getMessage());
     }
 
 }

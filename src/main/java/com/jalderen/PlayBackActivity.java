@@ -180,7 +180,7 @@ public class PlayBackActivity extends Activity {
 						dateGrid.setAdapter(dateAdapter);
 						// Runs only after the date adapter exists, since selecting a channel loads
 						// content for date index 0.
-						selectChannel(0);
+						selectChannel(contentIndex);
 					}
 				}
 			}

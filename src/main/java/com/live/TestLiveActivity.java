@@ -124,7 +124,7 @@ public class TestLiveActivity extends Activity {
 
         MediaItem.Builder b = new MediaItem.Builder();
         b.setUri(uri);
-        b.setMimeType("application/dash+xml");
+        b.setMimeType(Util.getAdaptiveMimeTypeForContentType(type));
         MediaItem mediaItem = b.build();
 
         Log.e("AAAA", "contentType===" + type);

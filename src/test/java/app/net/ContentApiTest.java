@@ -112,6 +112,7 @@ public class ContentApiTest {
         assertEquals(0, ContentApi.maxRetry);
         assertEquals(0, ContentApi.retryCount);
         assertNull(live.ok);
+        assertNotNull(live.err);
     }
 
     @Test
@@ -143,9 +144,14 @@ public class ContentApiTest {
             empty.stop(0);
         }
         AppConfig.extraHeaders.put(AppConfig.secondaryDnsHost, "127.0.0.1:" + deadPort());
-        Answer down = new Answer();
+        AppConfig.extraHeaders.put(AppConfig.dnsHost5, "127.0.0.1:" + deadPort());
+        Answer down = new Answer(), list = new Answer(), dates = new Answer();
         ContentApi.loadAppNewest(down);
+        ContentApi.loadRevisionList(AppConfig.dnsHost5, false, "", list);
+        ContentApi.loadRevisionDate(AppConfig.dnsHost5, false, "", dates);
         assertNotNull(down.await(10000).err);
         assertNull(down.ok);
+        assertNotNull(list.await(10000).err);
+        assertNotNull(dates.await(10000).err);
     }
 }

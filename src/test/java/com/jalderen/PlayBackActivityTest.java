@@ -93,6 +93,17 @@ public class PlayBackActivityTest {
     }
 
     @Test
+    public void aChannelNameOpensOnThatChannelsProgrammes() throws Exception {
+        PlayBackActivity a = Robolectric.buildActivity(PlayBackActivity.class,
+                new Intent().putExtra("channelName", "News Two")).setup().get();
+        await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1002", a.currentRid);
+        assertEquals(1, a.leftMenuAdapter.selectedIndex);
+        assertSame(a.contentCache.get("1002" + a.currentDate), a.contentAdapter.list);
+    }
+
+    @Test
     public void categoryChannelAndDateLoadTheDayOnceThenFromTheCache() throws Exception {
         PlayBackActivity a = start();
         a.menuList.performItemClick(null, 1, 1);

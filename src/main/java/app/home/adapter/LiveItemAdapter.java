@@ -11,6 +11,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.veldavia.http.model.HomeDataBean;
@@ -52,7 +53,7 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
                 .error(R.drawable.pic_loading)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
-        defaultOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        defaultOptions = options.transform(new CenterCrop(), new RoundedCorners(15));
         RequestOptions priorityOptions = new RequestOptions()
                 .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
@@ -60,7 +61,7 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .override(Integer.MIN_VALUE);
-        highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
+        highPriorityOptions = priorityOptions.transform(new CenterCrop(), new RoundedCorners(15));
     }
 
     /**

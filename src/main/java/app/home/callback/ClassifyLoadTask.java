@@ -1,5 +1,7 @@
 package app.home.callback;
 
+import android.text.TextUtils;
+
 import com.veldavia.http.model.EncryptUrlModel;
 import com.veldavia.http.model.HomeDataBean;
 import com.live.palyer.model.Model_Classify;
@@ -40,7 +42,7 @@ public class ClassifyLoadTask implements Runnable {
                 List<HomeDataBean.ListBean> listBeans = data.get(index).getList();
                 if (listBeans != null && listBeans.size() > 0) {
                     for (HomeDataBean.ListBean bean : listBeans) {
-                        if (bean == null) continue;
+                        if (bean == null || TextUtils.isEmpty(bean.getUrl())) continue;
                         ArrayList<EncryptUrlModel> urls = new ArrayList<>();
                         // url is a JSON array of objects, and each key/value pair becomes one
                         // EncryptUrlModel. For example, [{"a":"u1"},{"b":"u2"}] gives two.
@@ -54,8 +56,8 @@ public class ClassifyLoadTask implements Runnable {
                                 urls.add(new EncryptUrlModel(key, value));
                             }
                         }
-                        // An empty url array makes urls.get(0) throw. The catch below then ends
-                        // the whole load, and onClassifyLoaded is not called.
+                        // A channel without urls has nothing to play and is left out.
+                        if (urls.isEmpty()) continue;
                         TitleContract.programListOf(titleContract).add(new Model_LiveProgram(index + 1, bean.getDname(), bean.getHd(),
                                 bean.getIcon(), bean.getId(), bean.getIsrecord(), bean.getRecordid(), bean.getNote(),
                                 bean.getOrder(), bean.getTimeshift(), bean.getIsmultitrack(), bean.getTimeshifturl(),

@@ -30,8 +30,8 @@ public class FilterDataCallback extends c_2 {
 
   @Override
   public void a(String response, Call call, Response realResponse) {
-    // A decrypt failure falls to the catch as 102. substring(8, 24) takes 16 characters, index 8
-    // to 23.
+    // A decrypt failure falls to the catch as 102 and clears the in-flight flag. substring(8, 24)
+    // takes 16 characters, index 8 to 23.
     try {
       // Ignore answers that belong to an older request
       if (!TextCheck.isEmpty(response) && requestTag.equals(NewFilterActivity.getRequestTag(activity))) {
@@ -48,14 +48,17 @@ public class FilterDataCallback extends c_2 {
         // used for both arguments.
         NewFilterActivity.getJsonCache(activity).SaveJsonTxt(NewFilterActivity.getCachePrefix(activity) + "_" + pageIndex, NewFilterActivity.getCachePrefix(activity) + "_" + pageIndex, content);
       } else {
-        // An empty answer to the current request reports 102. Stale answers are dropped silently.
+        // An empty answer to the current request reports 102 and clears the in-flight flag. Stale
+        // answers are dropped silently.
         if (requestTag.equals(NewFilterActivity.getRequestTag(activity))) {
           NewFilterActivity.getHandler(activity).sendEmptyMessage(102);
+          NewFilterActivity.setDataRequesting(activity, false);
         }
       }
     } catch (Exception e) {
       e.printStackTrace();
       NewFilterActivity.getHandler(activity).sendEmptyMessage(102);
+      NewFilterActivity.setDataRequesting(activity, false);
     }
   }
 

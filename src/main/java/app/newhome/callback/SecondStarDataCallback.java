@@ -30,8 +30,8 @@ public class SecondStarDataCallback extends c_2 {
 
   @Override
   public void a(String response, Call call, Response realResponse) {
-    // A decrypt failure falls to the catch as 102 and is logged. substring(8, 24) takes 16
-    // characters, index 8 to 23.
+    // A decrypt failure falls to the catch as 102, clears the in-flight flag and is logged.
+    // substring(8, 24) takes 16 characters, index 8 to 23.
     try {
       // Ignore answers that belong to an older request
       if (!TextCheck.isEmpty(response) && requestTag.equals(NewSecondStarActivity.getRequestTag(activity))) {
@@ -49,14 +49,17 @@ public class SecondStarDataCallback extends c_2 {
         // used for both arguments.
         NewSecondStarActivity.getJsonCache(activity).SaveJsonTxt(NewSecondStarActivity.getCachePrefix(activity) + "_" + pageIndex, NewSecondStarActivity.getCachePrefix(activity) + "_" + pageIndex, content);
       } else {
-        // An empty answer to the current request reports 102. Stale answers are dropped silently.
+        // An empty answer to the current request reports 102 and clears the in-flight flag. Stale
+        // answers are dropped silently.
         if (requestTag.equals(NewSecondStarActivity.getRequestTag(activity))) {
           NewSecondStarActivity.getHandler(activity).sendEmptyMessage(102);
+          NewSecondStarActivity.setDataRequesting(activity, false);
         }
       }
     } catch (Exception e) {
       e.printStackTrace();
       NewSecondStarActivity.getHandler(activity).sendEmptyMessage(102);
+      NewSecondStarActivity.setDataRequesting(activity, false);
       AppConfig.logMessage("step_menu_sel: Get Right Data Parse Exception " + e.getMessage());
     }
   }

@@ -80,16 +80,19 @@ public class DetailResponseListener implements ApiClient.ResultCallback {
             AppConfig.logMessage("step_detail: Get Move Detail Success " + response);
             BaseVideoViewActivity.setContentInfo(callback.activity, gson.fromJson(response, new DetailContentType(this).getType()));
 
-            // Every entry in the parsed list has its url set to null; the raw response string
-            // cached below is not affected.
-            for (int i = 0; i < BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().size(); i++) {
-                ContentInfo.CliList model = (ContentInfo.CliList) BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().get(i);
-                model.setUrl(null);
-                BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().set(i, model);
+            // An error reply (nonzero code) may carry no data; it goes to the code check below.
+            if (BaseVideoViewActivity.getContentInfo(callback.activity).getCode() == 0) {
+                // Every entry in the parsed list has its url set to null; the raw response string
+                // cached below is not affected.
+                for (int i = 0; i < BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().size(); i++) {
+                    ContentInfo.CliList model = (ContentInfo.CliList) BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().get(i);
+                    model.setUrl(null);
+                    BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().set(i, model);
+                }
+                // videoId must parse as a decimal integer, otherwise NumberFormatException reaches the
+                // catch and 3145731 is sent.
+                BaseVideoViewActivity.getContentInfo(callback.activity).getData().setVideoid(Integer.valueOf(callback.videoId));
             }
-            // videoId must parse as a decimal integer, otherwise NumberFormatException reaches the
-            // catch and 3145731 is sent.
-            BaseVideoViewActivity.getContentInfo(callback.activity).getData().setVideoid(Integer.valueOf(callback.videoId));
 
             // A nonzero code blocks playback: only a crash report is posted, nothing is cached and
             // no handler message is sent.

@@ -221,6 +221,16 @@ public class ControlBar extends PlayerControl implements View.OnKeyListener {
                 }
                 System.out.println("---==position=" + position + ",curposition=" + mMediaPlayer.getCurrentPosition());
                 mMediaPlayer.seekTo(position);
+            } else if (mPlayer != null) {
+                mPlayer.pause();
+                long position = mPlayer.getCurrentPosition() + value;
+                if (position > mPlayer.getDuration()) {
+                    position = mPlayer.getDuration() - 1000;
+                }
+                if (position < 0) {
+                    position = 0;
+                }
+                mPlayer.seekTo(position);
             } else if (aPlayer.getState() == 4) {
                 aPlayer.pause();
                 int position = aPlayer.getPosition() + value;

@@ -125,11 +125,13 @@ public class TitleContractTest {
 
     @Test
     public void cachedLiveListIsShownAndTheReplyOnlyCached() {
-        MyApplication.db.saveListCache("{\"data\":[{\"classify\":\"Old\",\"list\":[]}]}");
+        // a channel without urls, empty or missing, is left out and the classifies after it still load
+        MyApplication.db.saveListCache("{\"data\":[{\"classify\":\"Old\",\"list\":[{\"id\":\"8\",\"url\":\"[]\"},"
+                + "{\"id\":\"9\"}]},{\"classify\":\"Older\",\"list\":[]}]}");
         TitleContract page = open("2222");
-        waitFor(() -> page.items.size() == 2 && MyApplication.db.getListCache().contains("News One"));
+        waitFor(() -> page.items.size() == 3 && MyApplication.db.getListCache().contains("News One"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("My favourites", "Old"), names(page));
+        assertEquals(Arrays.asList("My favourites", "Old", "Older"), names(page));
         assertNull(page.liveListJson);
     }
 

@@ -132,6 +132,9 @@ public class PBMyPlayerActivityTest {
         a.controlBar.setSeekBarProgress(5000);
         a.controlBar.onKey(a.controlBar.progressSeekBar, KeyEvent.KEYCODE_DPAD_LEFT, down(KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(0, a.controlBar.seekTargetPosition);
+        a.controlBar.seekTo(-100000, false); // relative, from about 90 s: clamped to the start
+        assertEquals(0, a.ijkPlayer.getCurrentPosition());
+        assertFalse(a.ijkPlayer.isPlaying());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import androidx.core.content.FileProvider;
+
 import cn.dolit.utils.common.Debuger;
 
 import app.util.common.helpers.FileHash;
@@ -153,6 +155,11 @@ public class MsgBroadcastReceiver  extends BroadcastReceiver{
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.fromFile(new File(apkPath));
+            // From Android 7.0 a file link may not leave the app: the file provider lends the file
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(apkPath));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             mContext.startActivity(intent);
         } catch (Exception e) {

@@ -210,6 +210,10 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                         e.getMessage();
                     }
                     break;
+                // 切换背景：changeBackground 选出的图
+                case 8196:
+                    iv_home_bg.setImageDrawable((Drawable) msg.obj);
+                    break;
 
 
             }
@@ -488,10 +492,10 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
             case "hi_IN":
                 language = "hi_IN";
                 break;
-            case "ta-rIN":
+            case "ta_IN":
                 language = "ta-rIN";
                 break;
-            case "te-rIN":
+            case "te_IN":
                 language = "te-rIN";
                 break;
             default:
@@ -697,6 +701,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        exitTimer.cancel();
         try {
             PushService.unsubscribe("app2");
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.calvemex.android.activity;
 import static com.calvemex.android.player.BaseVideoViewActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +67,7 @@ public class FilmListsTest {
         list.getOnItemSelectedListener().onItemSelected(list, null, 1, 1);
         assertNotNull(a.coverView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0)); // consumed: no click follows
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("101", c_2.na(a).rE().get(0).subcatid);
     }

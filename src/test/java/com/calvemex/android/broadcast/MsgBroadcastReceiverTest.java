@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import app.net.AppConfig;
 import app.tv.core.home.ui.events.AppConstants;
 import app.util.common.helpers.FileHash;
@@ -18,9 +20,11 @@ import com.yby.v11.myviu.R;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,14 +51,20 @@ public class MsgBroadcastReceiverTest {
         return sent().get(sent().size() - 1);
     }
 
+    /** handed over as the file provider's content link, which the installer may read */
     void installStarted(File apk) {
         Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        assertEquals("content://" + activity.getPackageName() + ".fileprovider/update/" + apk.getName(), install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Before
     public void offerUpdate() throws Exception {
+        // the provider keeps the folders of the first test's files dir; each test has its own
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
         IndexActivityTest.offerUpdate(false);
     }
 

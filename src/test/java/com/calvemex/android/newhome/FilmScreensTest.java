@@ -34,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import app.home.adapter.FilterAdapter;
 import app.net.AppConfig;
+import app.newhome.callback.FilterDataCallback;
 import app.newhome.callback.SecondStarDataCallback;
 import app.security.AesUtils;
 import app.security.KeyDigest;
@@ -110,6 +111,20 @@ public class FilmScreensTest {
         new SecondStarDataCallback(a, a.requestTag, 1).a("", null, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.second_empty), a.messageView.getText().toString());
+    }
+
+    @Test
+    public void anEmptyOrUndecodableCurrentAnswerEndsTheRequest() throws Exception {
+        NewFilterActivity f = open(NewFilterActivity.class);
+        await(() -> f.filmNames.getCount() == 3);
+        for (String answer : new String[]{"", "not encrypted"}) {
+            f.dataRequesting = true;
+            new FilterDataCallback(f, f.requestTag, 2).a(answer, null, null);
+            assertFalse(f.dataRequesting);
+            f.dataRequesting = true;
+            new SecondStarDataCallback(f, f.requestTag, 2).a(answer, null, null);
+            assertFalse(f.dataRequesting);
+        }
     }
 
     @Test

@@ -252,6 +252,14 @@ public class NewHomeV10ActivityTest {
     }
 
     @Test
+    public void aChosenBackgroundIsShown() {
+        NewHomeV10Activity activity = start("{not json");
+        activity.changeBackground(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.bg04, shadowOf(activity.iv_home_bg.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void badGuideKeepsScreenUp() {
         NewHomeV10Activity activity = start("{not json");
         assertTrue(activity.titles.isEmpty());

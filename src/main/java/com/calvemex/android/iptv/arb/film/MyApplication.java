@@ -195,6 +195,7 @@ public class MyApplication extends MultiDexApplication {
             AppConfig.logMessage("step_4: Init TVBUS End");
         } catch (Exception e) {
             String error = e.getMessage();
+            AppConfig.logMessage("step_4: Start TVBUS Exception:" + error);
         }
     }
 
