@@ -48,8 +48,8 @@ public class PlayBackActivityTest {
         }
     }
 
-    PlayBackActivity start() throws Exception {
-        ActivityController<PlayBackActivity> c = Robolectric.buildActivity(PlayBackActivity.class, new Intent()).setup();
+    PlayBackActivity start(Intent intent) throws Exception {
+        ActivityController<PlayBackActivity> c = Robolectric.buildActivity(PlayBackActivity.class, intent).setup();
         PlayBackActivity a = c.get();
         await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0);
         return a;
@@ -57,7 +57,7 @@ public class PlayBackActivityTest {
 
     @Test
     public void emptyStartFillsFromTheServerAndTheNextStartReadsItsCache() throws Exception {
-        PlayBackActivity a = start();
+        PlayBackActivity a = start(new Intent());
         assertTrue(PlayBackActivity.isUseLocal(a));
         assertEquals(2, a.menuList.getCount());
         assertEquals(2, a.leftMenu.getCount());
@@ -73,9 +73,7 @@ public class PlayBackActivityTest {
 
     @Test
     public void aClassNameOpensOnItsGroupAndStaysThereAfterTheFocusStep() throws Exception {
-        PlayBackActivity a = Robolectric.buildActivity(PlayBackActivity.class,
-                new Intent().putExtra("className", "Sport")).setup().get();
-        await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0);
+        PlayBackActivity a = start(new Intent().putExtra("className", "Sport"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, a.channelIndex);
         assertEquals(1, a.menuAdapter.selectedIndex);
@@ -94,9 +92,7 @@ public class PlayBackActivityTest {
 
     @Test
     public void aChannelNameOpensOnThatChannelsProgrammes() throws Exception {
-        PlayBackActivity a = Robolectric.buildActivity(PlayBackActivity.class,
-                new Intent().putExtra("channelName", "News Two")).setup().get();
-        await(() -> a.contentAdapter != null && a.contentAdapter.getCount() > 0);
+        PlayBackActivity a = start(new Intent().putExtra("channelName", "News Two"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("1002", a.currentRid);
         assertEquals(1, a.leftMenuAdapter.selectedIndex);
@@ -105,7 +101,7 @@ public class PlayBackActivityTest {
 
     @Test
     public void categoryChannelAndDateLoadTheDayOnceThenFromTheCache() throws Exception {
-        PlayBackActivity a = start();
+        PlayBackActivity a = start(new Intent());
         a.menuList.performItemClick(null, 1, 1);
         assertEquals(1, a.channelIndex);
         assertEquals(1, a.leftMenu.getCount());
@@ -129,7 +125,7 @@ public class PlayBackActivityTest {
 
     @Test
     public void dpadWrapsOnTheListsAndLeftFromTheChannelsReturnsToTheMenu() throws Exception {
-        PlayBackActivity a = start();
+        PlayBackActivity a = start(new Intent());
         a.menuList.requestFocus();
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(1, a.menuList.getSelectedItemPosition());
@@ -147,7 +143,7 @@ public class PlayBackActivityTest {
     @SuppressWarnings("unchecked")
     @Test
     public void aProgrammeClickOpensThePlayerWithTheWholeDay() throws Exception {
-        PlayBackActivity a = start();
+        PlayBackActivity a = start(new Intent());
         a.contentList.performItemClick(null, 1, 1);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(PBMyPlayerActivity.class.getName(), intent.getComponent().getClassName());
