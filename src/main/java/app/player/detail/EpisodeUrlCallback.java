@@ -19,8 +19,8 @@ public class EpisodeUrlCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, Call request, Response response1) {
-        JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+    public void a(String body, Call call, Response response) {
+        JsonObject json = JsonParser.parseString(body).getAsJsonObject();
         if (json.get("code").getAsInt() == 0) {
             BaseVideoViewActivity.getHandler(activity).obtainMessage(3145732, json.getAsJsonObject("data").get("url").getAsString()).sendToTarget();
         } else {
@@ -29,7 +29,7 @@ public class EpisodeUrlCallback extends c_2 {
     }
 
     @Override
-    public void a(Call request, Response response, Exception e) {
+    public void a(Call call, Response response, Exception e) {
         BaseVideoViewActivity.getHandler(activity).obtainMessage(3145728, String.valueOf(e)).sendToTarget();
     }
 }

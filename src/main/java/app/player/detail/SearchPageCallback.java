@@ -31,8 +31,8 @@ public class SearchPageCallback extends c_2 implements Runnable {
     }
 
     @Override
-    public void a(String response, Call request, Response response1) {
-        films = new Gson().fromJson(JsonParser.parseString(response).getAsJsonObject().get("data"),
+    public void a(String body, Call call, Response response) {
+        films = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("data"),
                 TypeToken.getParameterized(List.class, VodProgram.class).getType());
         listView.post(this);
     }

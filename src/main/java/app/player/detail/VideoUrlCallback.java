@@ -26,10 +26,10 @@ public class VideoUrlCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, Call request, okhttp3.Response response1) {
+    public void a(String body, Call call, okhttp3.Response response) {
         Gson gson = new Gson();
-        List<KeyName> restResponse = gson.fromJson(response, new KeyNameListType(this).getType());
-        BaseVideoViewActivity.setKeyNames(activity, restResponse);
+        List<KeyName> keyNames = gson.fromJson(body, new KeyNameListType(this).getType());
+        BaseVideoViewActivity.setKeyNames(activity, keyNames);
         BaseVideoViewActivity.showKeyNames(activity, BaseVideoViewActivity.getKeyNames(activity));
         // An empty keyword list stops here: the extra param keeps its previous value and no search
         // page is fetched.
@@ -46,7 +46,7 @@ public class VideoUrlCallback extends c_2 {
      * Failures are only logged; no handler message is sent.
      */
     @Override
-    public void a(Call request, okhttp3.Response response, Exception e) {
+    public void a(Call call, okhttp3.Response response, Exception e) {
         System.out.println(url + "--onError");
         AppConfig.logMessage("onError==" + e.getMessage());
     }
