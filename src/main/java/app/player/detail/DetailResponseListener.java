@@ -85,7 +85,7 @@ public class DetailResponseListener implements ApiClient.ResultCallback {
                 // Every entry in the parsed list has its url set to null; the raw response string
                 // cached below is not affected.
                 for (int i = 0; i < BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().size(); i++) {
-                    ContentInfo.CliList model = (ContentInfo.CliList) BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().get(i);
+                    ContentInfo.CliList model = BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().get(i);
                     model.setUrl(null);
                     BaseVideoViewActivity.getContentInfo(callback.activity).getData().getList().set(i, model);
                 }

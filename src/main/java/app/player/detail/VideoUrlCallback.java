@@ -36,7 +36,7 @@ public class VideoUrlCallback extends c_2 {
         if (BaseVideoViewActivity.getKeyNames(activity).size() > 0) {
             // The search term is the first keyword, passed through KeywordUtil.toKeyword and then
             // upper-cased.
-            BaseVideoViewActivity.setExtraParam(activity, KeywordUtil.toKeyword(((KeyName) BaseVideoViewActivity.getKeyNames(activity).get(0)).getKeyName()).toUpperCase());
+            BaseVideoViewActivity.setExtraParam(activity, KeywordUtil.toKeyword(BaseVideoViewActivity.getKeyNames(activity).get(0).getKeyName()).toUpperCase());
             AppConfig.logMessage(BaseVideoViewActivity.getExtraParam(activity));
             BaseVideoViewActivity.fetchSearchPage(activity, AppConfig.primaryDnsHost, BaseVideoViewActivity.getExtraParam(activity), BaseVideoViewActivity.getIndex(activity), BaseVideoViewActivity.getPageSize(activity));
         }

@@ -3,7 +3,6 @@ package app.video.control;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ev.player.model.VodVideo;
 import com.jalderen.player.PBMyPlayerActivity;
 
 public class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,7 +23,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         // The index is stored first because the lookup below reads it back. position must be a
         // valid index into the video list.
         PBMyPlayerActivity.setCurrentIndex(activity, position);
-        PBMyPlayerActivity.setCurrentVideo(activity, (VodVideo) PBMyPlayerActivity.getVideoList(activity).get(PBMyPlayerActivity.getCurrentIndex(activity)));
+        PBMyPlayerActivity.setCurrentVideo(activity, PBMyPlayerActivity.getVideoList(activity).get(PBMyPlayerActivity.getCurrentIndex(activity)));
         PBMyPlayerActivity.setListShown(activity, false);
         PBMyPlayerActivity.setControlShown(activity, false);
         PBMyPlayerActivity.playCurrentVideo(activity);
