@@ -12,7 +12,7 @@ public class PlayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The menu is hidden first, then playback toggles.
         PBMyPlayerActivity.setMenuShown(activity, false);
         activity.togglePlay();

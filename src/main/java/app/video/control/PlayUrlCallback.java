@@ -12,11 +12,11 @@ import i.a.a.d.a_2;
  */
 public class PlayUrlCallback extends a_2<Object> {
     public final PBMyPlayerActivity activity;
-    public final int arg;
+    public final int line;
 
-    public PlayUrlCallback(PBMyPlayerActivity activity, int arg) {
+    public PlayUrlCallback(PBMyPlayerActivity activity, int line) {
         this.activity = activity;
-        this.arg = arg;
+        this.line = line;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PlayUrlCallback extends a_2<Object> {
         // 3, carrying this callback's line in arg1.
         PBMyPlayerActivity.setPlayUrl(activity,"http://127.0.0.1:9906/" + PBMyPlayerActivity.getCurrentChannel(activity).getChannelId());
         Message msgUrl = new Message();
-        msgUrl.arg1 = arg;
+        msgUrl.arg1 = line;
         msgUrl.what = 3;
         msgUrl.obj = PBMyPlayerActivity.getPlayUrl(activity);
         PBMyPlayerActivity.getUrlHandler(activity).sendMessage(msgUrl);

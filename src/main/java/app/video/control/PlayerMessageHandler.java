@@ -54,32 +54,32 @@ public class PlayerMessageHandler extends Handler {
                 }
                 break;
             case 4:
-                boolean buffers = (boolean) msg.obj;
-                if (buffers) {
+                boolean showBuffering = (boolean) msg.obj;
+                if (showBuffering) {
                     PBMyPlayerActivity.getBufferingLayout(activity).setVisibility(View.VISIBLE);
                 } else {
                     PBMyPlayerActivity.getBufferingLayout(activity).setVisibility(View.GONE);
                 }
                 break;
             case 5:
-                boolean bufferSmall = (boolean) msg.obj;
-                if (bufferSmall) {
+                boolean showLoading = (boolean) msg.obj;
+                if (showLoading) {
                     PBMyPlayerActivity.getLoadingLayout(activity).setVisibility(View.VISIBLE);
                 } else {
                     PBMyPlayerActivity.getLoadingLayout(activity).setVisibility(View.GONE);
                 }
                 break;
             case 6:
-                boolean bufferHd = (boolean) msg.obj;
-                if (bufferHd) {
+                boolean showSpeed = (boolean) msg.obj;
+                if (showSpeed) {
                     PBMyPlayerActivity.getSpeedLayout(activity).setVisibility(View.VISIBLE);
                 } else {
                     PBMyPlayerActivity.getSpeedLayout(activity).setVisibility(View.GONE);
                 }
                 break;
             case 7:
-                boolean bufferLd = (boolean) msg.obj;
-                if (bufferLd) {
+                boolean showTip = (boolean) msg.obj;
+                if (showTip) {
                     PBMyPlayerActivity.getTipLayout(activity).setVisibility(View.VISIBLE);
                 } else {
                     PBMyPlayerActivity.getTipLayout(activity).setVisibility(View.GONE);
@@ -87,10 +87,10 @@ public class PlayerMessageHandler extends Handler {
                 break;
             case 8:
                 // The same text goes to both the counting and kbs views; a null obj throws.
-                String str = msg.obj.toString();
-                System.out.println("buffer text = " + str);
-                PBMyPlayerActivity.getCountingView(activity).setText(str);
-                PBMyPlayerActivity.getKbsView(activity).setText(str);
+                String speedText = msg.obj.toString();
+                System.out.println("buffer text = " + speedText);
+                PBMyPlayerActivity.getCountingView(activity).setText(speedText);
+                PBMyPlayerActivity.getKbsView(activity).setText(speedText);
                 break;
             case 10086:
                 try {

@@ -32,8 +32,8 @@ public class PlayerUrlHandler extends Handler {
                     if (videoUrl == null || videoUrl.equals("")) {
                         return;
                     }
-                    boolean b = PBMyPlayerActivity.isAPlayerMode(activity);
-                    Log.e("PlayerLog", b + "=====true");
+                    boolean aPlayerMode = PBMyPlayerActivity.isAPlayerMode(activity);
+                    Log.e("PlayerLog", aPlayerMode + "=====true");
                     // One package name always uses MediaPlayer, whatever the APlayer mode.
                     if (activity.getPackageName().equals("com.android.v3.playback.jia.super")) {
 
@@ -43,7 +43,7 @@ public class PlayerUrlHandler extends Handler {
                         // The position is restored only after the new source is opened.
                         PBMyPlayerActivity.restorePosition(activity);
                     } else {
-                        if (b) {
+                        if (aPlayerMode) {
                             PBMyPlayerActivity.prepareAPlayer(activity);
                             PBMyPlayerActivity.resetPlayer(activity);
                             PBMyPlayerActivity.getAPlayer(activity).open(videoUrl);
