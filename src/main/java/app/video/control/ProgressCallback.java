@@ -23,12 +23,10 @@ public class ProgressCallback extends c_2 {
     @Override
     public void a(String progress, Call call, Response response) {
         PBMyPlayerActivity.setProgressText(outer.activity, progress);
-        PBMyPlayerActivity activity = outer.activity;
-        PBMyPlayerActivity.getProgressView(activity).setText(progress);
-        PBMyPlayerActivity activity2 = outer.activity;
+        PBMyPlayerActivity.getProgressView(outer.activity).setText(progress);
         // Takes element 1 of computeSpeed, divides it by 8, truncates to int and appends the kbs
         // string. For example, 800 gives "100" plus kbs.
-        String s = ("" + (int) (PBMyPlayerActivity.computeSpeed(activity2, PBMyPlayerActivity.getSpeedSource(activity2))[1] / 8)) + outer.activity.getString(R.string.kbs);
+        String s = ("" + (int) (PBMyPlayerActivity.computeSpeed(outer.activity, PBMyPlayerActivity.getSpeedSource(outer.activity))[1] / 8)) + outer.activity.getString(R.string.kbs);
         Message msgSpeed = new Message();
         msgSpeed.what = 8;
         msgSpeed.obj = s;
