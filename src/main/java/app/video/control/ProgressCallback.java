@@ -14,23 +14,23 @@ import okhttp3.Call;
  *
  */
 public class ProgressCallback extends c_2 {
-    public final SpeedRunnable outer;
+    public final SpeedRunnable speedRunnable;
 
     public ProgressCallback(SpeedRunnable runnable) {
-        this.outer = runnable;
+        this.speedRunnable = runnable;
     }
 
     @Override
     public void a(String progress, Call call, Response response) {
-        PBMyPlayerActivity.setProgressText(outer.activity, progress);
-        PBMyPlayerActivity.getProgressView(outer.activity).setText(progress);
+        PBMyPlayerActivity.setProgressText(speedRunnable.activity, progress);
+        PBMyPlayerActivity.getProgressView(speedRunnable.activity).setText(progress);
         // Takes element 1 of computeSpeed, divides it by 8, truncates to int and appends the kbs
         // string. For example, 800 gives "100" plus kbs.
-        String s = ("" + (int) (PBMyPlayerActivity.computeSpeed(outer.activity, PBMyPlayerActivity.getSpeedSource(outer.activity))[1] / 8)) + outer.activity.getString(R.string.kbs);
+        String speedText = ("" + (int) (PBMyPlayerActivity.computeSpeed(speedRunnable.activity, PBMyPlayerActivity.getSpeedSource(speedRunnable.activity))[1] / 8)) + speedRunnable.activity.getString(R.string.kbs);
         Message msgSpeed = new Message();
         msgSpeed.what = 8;
-        msgSpeed.obj = s;
+        msgSpeed.obj = speedText;
         // The speed text is delivered as what 8 to the active handler.
-        PBMyPlayerActivity.getActiveHandler(outer.activity).sendMessage(msgSpeed);
+        PBMyPlayerActivity.getActiveHandler(speedRunnable.activity).sendMessage(msgSpeed);
     }
 }
