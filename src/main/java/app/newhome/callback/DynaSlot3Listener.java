@@ -23,8 +23,8 @@ public class DynaSlot3Listener implements ItemSelectListener {
   @Override
   public void onItemSelected(int position) {
     // Tapping a selected item turns it off and resets the group to 0.
-    boolean b = NewSecondDynaApiActivity.getSlot3Adapter(activity).getItems().get(position).isSelected();
-    NewSecondDynaApiActivity.getSlot3Adapter(activity).getItems().get(position).setSelected(!b);
+    boolean wasSelected = NewSecondDynaApiActivity.getSlot3Adapter(activity).getItems().get(position).isSelected();
+    NewSecondDynaApiActivity.getSlot3Adapter(activity).getItems().get(position).setSelected(!wasSelected);
     if (NewSecondDynaApiActivity.getSlot3Adapter(activity).getItems().get(position).isSelected()) {
       // Only one item of this group stays selected: clear the previous one
       if (NewSecondDynaApiActivity.getSelectedIds(activity)[3] != 0) {

@@ -22,8 +22,8 @@ public class FilterItemSelectListener implements ItemSelectListener {
   @Override
   public void onItemSelected(int position) {
     // Each tap flips the item, so tapping the selected item again clears the group.
-    boolean b = NewFilterActivity.getSlot4Adapter(activity).getItems().get(position).isSelected();
-    NewFilterActivity.getSlot4Adapter(activity).getItems().get(position).setSelected(!b);
+    boolean wasSelected = NewFilterActivity.getSlot4Adapter(activity).getItems().get(position).isSelected();
+    NewFilterActivity.getSlot4Adapter(activity).getItems().get(position).setSelected(!wasSelected);
     if (NewFilterActivity.getSlot4Adapter(activity).getItems().get(position).isSelected()) {
       // Only one item of this group stays selected: clear the previous one
       if (NewFilterActivity.getSelectedIds(activity)[4] != 0) {
