@@ -29,14 +29,14 @@ public class FilterDataCallback extends c_2 {
   }
 
   @Override
-  public void a(String response, Call call, Response realResponse) {
+  public void a(String body, Call call, Response response) {
     // A decrypt failure falls to the catch as 102 and clears the in-flight flag. substring(8, 24)
     // takes 16 characters, index 8 to 23.
     try {
       // Ignore answers that belong to an older request
-      if (!TextCheck.isEmpty(response) && requestTag.equals(NewFilterActivity.getRequestTag(activity))) {
+      if (!TextCheck.isEmpty(body) && requestTag.equals(NewFilterActivity.getRequestTag(activity))) {
         // The response is encrypted with a part of the key digest
-        String content = AesUtils.aesDecrypt(response, KeyDigest.digest(AppConfig.encryptKey).substring(8, 24));
+        String content = AesUtils.aesDecrypt(body, KeyDigest.digest(AppConfig.encryptKey).substring(8, 24));
         NewFilterActivity.setLoadState(activity, 1);
         Message msg = NewFilterActivity.getHandler(activity).obtainMessage();
         msg.what = 100;

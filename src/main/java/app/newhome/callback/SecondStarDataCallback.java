@@ -22,21 +22,21 @@ public class SecondStarDataCallback extends c_2 {
   public final String requestTag;
   public final int pageIndex;
 
-  public SecondStarDataCallback(NewSecondStarActivity activity, String tag, int index) {
+  public SecondStarDataCallback(NewSecondStarActivity activity, String tag, int pageIndex) {
     this.activity = activity;
     this.requestTag = tag;
-    this.pageIndex = index;
+    this.pageIndex = pageIndex;
   }
 
   @Override
-  public void a(String response, Call call, Response realResponse) {
+  public void a(String body, Call call, Response response) {
     // A decrypt failure falls to the catch as 102, clears the in-flight flag and is logged.
     // substring(8, 24) takes 16 characters, index 8 to 23.
     try {
       // Ignore answers that belong to an older request
-      if (!TextCheck.isEmpty(response) && requestTag.equals(NewSecondStarActivity.getRequestTag(activity))) {
+      if (!TextCheck.isEmpty(body) && requestTag.equals(NewSecondStarActivity.getRequestTag(activity))) {
         // The response is encrypted with a part of the key digest
-        String content = AesUtils.aesDecrypt(response, KeyDigest.digest(AppConfig.encryptKey).substring(8, 24));
+        String content = AesUtils.aesDecrypt(body, KeyDigest.digest(AppConfig.encryptKey).substring(8, 24));
         AppConfig.logMessage("step_menu_sel: Get Right Data Success " + content);
         NewSecondStarActivity.setLoadState(activity, 1);
         Message msg = NewSecondStarActivity.getHandler(activity).obtainMessage();
