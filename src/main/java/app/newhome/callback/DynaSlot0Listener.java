@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class DynaSlot0Listener implements ItemSelectListener {
   public final NewSecondDynaApiActivity activity;
-  public final List itemList;
+  public final List<SecondModelBean.DataBean.ListBean> itemList;
 
   public DynaSlot0Listener(NewSecondDynaApiActivity activity, List<SecondModelBean.DataBean.ListBean> itemList) {
     this.activity = activity;
@@ -38,7 +38,7 @@ public class DynaSlot0Listener implements ItemSelectListener {
           }
         }
       }
-      NewSecondDynaApiActivity.getSelectedIds(activity)[0] = ((SecondModelBean.DataBean.ListBean) itemList.get(position)).getId();
+      NewSecondDynaApiActivity.getSelectedIds(activity)[0] = itemList.get(position).getId();
     } else {
       NewSecondDynaApiActivity.getSelectedIds(activity)[0] = 0;
     }

@@ -13,7 +13,7 @@ public class DynaSlot1Listener implements ItemSelectListener {
    * ids must be non-zero.
    */
   public final NewSecondDynaApiActivity activity;
-  public final List itemList;
+  public final List<SecondModelBean.DataBean.ListBean> itemList;
 
   public DynaSlot1Listener(NewSecondDynaApiActivity activity, List<SecondModelBean.DataBean.ListBean> itemList) {
     this.activity = activity;
@@ -38,7 +38,7 @@ public class DynaSlot1Listener implements ItemSelectListener {
           }
         }
       }
-      NewSecondDynaApiActivity.getSelectedIds(activity)[1] = ((SecondModelBean.DataBean.ListBean) itemList.get(position)).getId();
+      NewSecondDynaApiActivity.getSelectedIds(activity)[1] = itemList.get(position).getId();
     } else {
       NewSecondDynaApiActivity.getSelectedIds(activity)[1] = 0;
     }

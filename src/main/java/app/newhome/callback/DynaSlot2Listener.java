@@ -13,7 +13,7 @@ public class DynaSlot2Listener implements ItemSelectListener {
    * ids must be non-zero.
    */
   public final NewSecondDynaApiActivity activity;
-  public final List itemList;
+  public final List<SecondModelBean.DataBean.ListBean> itemList;
 
   public DynaSlot2Listener(NewSecondDynaApiActivity activity, List<SecondModelBean.DataBean.ListBean> itemList) {
     this.activity = activity;
@@ -38,7 +38,7 @@ public class DynaSlot2Listener implements ItemSelectListener {
           }
         }
       }
-      NewSecondDynaApiActivity.getSelectedIds(activity)[2] = ((SecondModelBean.DataBean.ListBean) itemList.get(position)).getId();
+      NewSecondDynaApiActivity.getSelectedIds(activity)[2] = itemList.get(position).getId();
     } else {
       NewSecondDynaApiActivity.getSelectedIds(activity)[2] = 0;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FilterItemSelectListener implements ItemSelectListener {
   public final NewFilterActivity activity;
-  public final List itemList;
+  public final List<SecondModelBean.DataBean.ListBean> itemList;
 
   public FilterItemSelectListener(NewFilterActivity activity, List<SecondModelBean.DataBean.ListBean> itemList) {
     this.activity = activity;
@@ -37,7 +37,7 @@ public class FilterItemSelectListener implements ItemSelectListener {
           }
         }
       }
-      NewFilterActivity.getSelectedIds(activity)[4] = ((SecondModelBean.DataBean.ListBean) itemList.get(position)).getId();
+      NewFilterActivity.getSelectedIds(activity)[4] = itemList.get(position).getId();
     } else {
       NewFilterActivity.getSelectedIds(activity)[4] = 0;
     }
