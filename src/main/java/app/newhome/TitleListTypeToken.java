@@ -12,7 +12,6 @@ public class TitleListTypeToken extends TypeToken<FirstTitleBean> {
     public final NewHomeV10Activity activity;
 
     public TitleListTypeToken(NewHomeV10Activity host) {
-        super();
         activity = host;
     }
 }
