@@ -18,9 +18,9 @@ public class FirstTitleCallback implements ContentRequest.ContentCallback {
      */
     public final boolean showOnSuccess;
 
-    public FirstTitleCallback(IndexActivity host, boolean z) {
+    public FirstTitleCallback(IndexActivity host, boolean showOnSuccess) {
         activity = host;
-        showOnSuccess = z;
+        this.showOnSuccess = showOnSuccess;
     }
 
     @Override

@@ -5,17 +5,17 @@ import com.yby.v11.myviu.R;
 
 public class NetworkOkRunnable implements Runnable {
 
-    public final NetworkTester listener;
+    public final NetworkTester tester;
 
-    public NetworkOkRunnable(NetworkTester listener) {
-        this.listener = listener;
+    public NetworkOkRunnable(NetworkTester tester) {
+        this.tester = tester;
     }
 
     @Override
     public void run() {
         // Marks the network row as connected, with the right_wangluo icon and the
         // lianwangzhengchang text.
-        WangluoceshiActivity.getNetworkIcon(listener.activity).setImageResource(R.drawable.right_wangluo);
-        WangluoceshiActivity.getNetworkText(listener.activity).setText(R.string.lianwangzhengchang);
+        WangluoceshiActivity.getNetworkIcon(tester.activity).setImageResource(R.drawable.right_wangluo);
+        WangluoceshiActivity.getNetworkText(tester.activity).setText(R.string.lianwangzhengchang);
     }
 }

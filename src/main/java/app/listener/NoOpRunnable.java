@@ -5,10 +5,10 @@ package app.listener;
  */
 public class NoOpRunnable implements Runnable {
 
-    public final NetworkTester listener;
+    public final NetworkTester tester;
 
-    public NoOpRunnable(NetworkTester listener) {
-        this.listener = listener;
+    public NoOpRunnable(NetworkTester tester) {
+        this.tester = tester;
     }
 
     @Override

@@ -5,10 +5,10 @@ package app.listener;
  */
 public class NoOpTask implements Runnable {
 
-    public final NetworkTester listener;
+    public final NetworkTester tester;
 
-    public NoOpTask(NetworkTester listener) {
-        this.listener = listener;
+    public NoOpTask(NetworkTester tester) {
+        this.tester = tester;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class UpdateCallback implements UpgradeCallback {
                 // start a second update.
                 IndexActivity.setUpdating(activity, true);
                 // Server code 1 makes the update forced, and UpdateKeyListener then ignores Back.
-                boolean isMand = update.getCode() == 1;
+                boolean forced = update.getCode() == 1;
                 // The dialog is built inside runOnUiThread, which keeps all view work on the UI
                 // thread.
                 activity.runOnUiThread(() -> {
@@ -60,7 +60,7 @@ public class UpdateCallback implements UpgradeCallback {
 
                     UpdateDialog dialog = new UpdateDialog(activity);
                     dialog.setVersion("V" + update.getVersion());
-                    dialog.setForced(isMand);
+                    dialog.setForced(forced);
                     dialog.setComment(comment);
                     dialog.setUrl(update.getUrl());
                     dialog.setMd5(update.getMd5());
@@ -74,7 +74,7 @@ public class UpdateCallback implements UpgradeCallback {
                         IndexActivity.getAuthRequester(activity).startAuth();
                     });
 
-                    dialog.setOnKeyListener(new UpdateKeyListener(this, isMand));
+                    dialog.setOnKeyListener(new UpdateKeyListener(this, forced));
 
                     dialog.show();
                 });

@@ -14,9 +14,9 @@ public class UpdateKeyListener implements BaseDialog.OnKeyListener {
 
     public final boolean forced;
 
-    public UpdateKeyListener(UpdateCallback host, boolean z) {
+    public UpdateKeyListener(UpdateCallback host, boolean forced) {
         listener = host;
-        forced = z;
+        this.forced = forced;
     }
 
     @Override
