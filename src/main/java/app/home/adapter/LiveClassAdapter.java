@@ -36,11 +36,11 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
     public VirtualLayoutManager.LayoutParams layoutParams;
 
     /**
-     * -1 is MATCH_PARENT width and padding becomes the item height. For example, padding 80 gives
+     * -1 is MATCH_PARENT width and height is the item height. For example, height 80 gives
      * full-width rows 80 pixels high.
      */
-    public LiveClassAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean> dataList, int count, int padding) {
-        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, padding));
+    public LiveClassAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean> dataList, int count, int height) {
+        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, height));
     }
 
     public LiveClassAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean> dataList, int count
@@ -104,8 +104,8 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
         // Positions past the end of liveClassifies are hidden rather than read. For example, with
         // 5 classifies and a count of 8, positions 5 to 7 stay empty.
         if (position < LiveChannelFragment.liveClassifies.size()) {
-            HomeDataBean banner = LiveChannelFragment.liveClassifies.get(position);
-            textView.setText(banner.getClassify());
+            HomeDataBean classify = LiveChannelFragment.liveClassifies.get(position);
+            textView.setText(classify.getClassify());
             linearLayout.setVisibility(View.VISIBLE);
             // the live player on this classify (numbered index + 1), as the home page's classify cell
             linearLayout.setOnClickListener(v -> ((NewHomeV10Activity) mContext).startPlayer(position + 1, 0));

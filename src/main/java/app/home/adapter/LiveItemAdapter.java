@@ -35,11 +35,11 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
     public VirtualLayoutManager.LayoutParams layoutParams;
 
     /**
-     * -1 is MATCH_PARENT width and the padding argument becomes the item height. For example,
-     * padding 240 gives full-width cells 240 pixels high.
+     * -1 is MATCH_PARENT width and the height argument is the item height. For example,
+     * height 240 gives full-width cells 240 pixels high.
      */
-    public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count, int padding) {
-        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, padding));
+    public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count, int height) {
+        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, height));
     }
 
     public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count
@@ -103,15 +103,15 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
         ImageView imageView = holder.itemView.findViewById(R.id.iv_big_img);
         TextView textView = holder.itemView.findViewById(R.id.tv_mv_title);
         // get throws IndexOutOfBoundsException once position reaches the size of liveChannels.
-        HomeDataBean.ListBean banner = LiveChannelFragment.liveChannels.get(position);
+        HomeDataBean.ListBean channel = LiveChannelFragment.liveChannels.get(position);
         // Positions 0 and 1, the first two cells, load with highPriorityOptions. All other
         // positions use defaultOptions.
         if (position <= 1) {
-            ImageLoader.load2(mContext, banner.getIcon(), imageView, highPriorityOptions);
+            ImageLoader.load2(mContext, channel.getIcon(), imageView, highPriorityOptions);
         } else {
-            ImageLoader.load2(mContext, banner.getIcon(), imageView, defaultOptions);
+            ImageLoader.load2(mContext, channel.getIcon(), imageView, defaultOptions);
         }
-        textView.setText(banner.getDname());
+        textView.setText(channel.getDname());
         holder.itemView.setOnClickListener(v -> LiveChannelFragment.startChannel(mContext, position));
     }
 }

@@ -70,7 +70,7 @@ public class TitleContract extends Fragment {
 
     public String menuId;
     // the live list file's parameter: the country code, as the catch-up list uses it
-    public String liveHost = ParamBuilder.getCountryCode();
+    public String liveListParam = ParamBuilder.getCountryCode();
     public String liveListJson;
     public AppListData homeData;
     public List<Model_Classify> classifyList = new ArrayList<>();
@@ -228,8 +228,8 @@ public class TitleContract extends Fragment {
         return contract.homeData;
     }
 
-    public static String liveHostOf(TitleContract contract) {
-        return contract.liveHost;
+    public static String liveListParamOf(TitleContract contract) {
+        return contract.liveListParam;
     }
 
     public static FragmentActivity imageContextOf(TitleContract contract) {

@@ -30,6 +30,6 @@ public class UtcListCallback implements ApiClient.ResultCallback {
 
     @Override
     public void onSuccess(final String result) {
-        ContentApi.loadLiveListByHost(TitleContract.liveHostOf(titleContract), new LiveListCallback(this));
+        ContentApi.loadLiveListByHost(TitleContract.liveListParamOf(titleContract), new LiveListCallback(this));
     }
 }
