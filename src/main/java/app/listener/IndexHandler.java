@@ -38,7 +38,7 @@ public class IndexHandler extends Handler {
                 IndexActivity.getHandler(activity).sendEmptyMessage(2097922);
                 break;
             case 6:
-                // Code 6 is also reached through 3146514. It saves currentUrl under "model" only
+                // Code 6 is also reached through MSG_RESOLVED. It saves currentUrl under "model" only
                 // when non-empty, and it starts an update only when none is running and appAuth is
                 // set.
                 MyApplication.getInstance().initTvBus();
@@ -96,7 +96,7 @@ public class IndexHandler extends Handler {
             case 2097961:
                 Toast.makeText(activity, "Pass002", Toast.LENGTH_LONG).show();
                 break;
-            case 3146514:
+            case DnsResolver.MSG_RESOLVED:
                 IndexActivity.getHandler(activity).sendEmptyMessage(6);
                 break;
             case 3146515:

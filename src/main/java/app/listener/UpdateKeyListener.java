@@ -22,9 +22,9 @@ public class UpdateKeyListener implements BaseDialog.OnKeyListener {
     @Override
     public boolean onKey(BaseDialog dialog, KeyEvent event) {
         // Back key on an optional update skips it and continues with authorization
-        if (!forced && event.getKeyCode() == 4 && event.getRepeatCount() == 0 && event.getAction() != 1) {
-            // Reached only for a non-forced dialog on the first Back press (keycode 4, repeat 0)
-            // that is not a key-up (action 1).
+        if (!forced && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && event.getAction() != KeyEvent.ACTION_UP) {
+            // Reached only for a non-forced dialog on the first Back press (repeat 0) that is not
+            // a key-up.
             IndexActivity.setUpdating(listener.activity, false);
             Log.e("AAAA", "back取消本次升级");
             IndexActivity.setAuthRequester(listener.activity, new StbAuthRequester(IndexActivity.getHandler(listener.activity), listener.activity));

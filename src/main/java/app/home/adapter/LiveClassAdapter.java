@@ -36,11 +36,11 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
     public VirtualLayoutManager.LayoutParams layoutParams;
 
     /**
-     * -1 is MATCH_PARENT width and height is the item height. For example, height 80 gives
+     * The width is MATCH_PARENT and height is the item height. For example, height 80 gives
      * full-width rows 80 pixels high.
      */
     public LiveClassAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean> dataList, int count, int height) {
-        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, height));
+        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     public LiveClassAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean> dataList, int count

@@ -35,11 +35,11 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
     public VirtualLayoutManager.LayoutParams layoutParams;
 
     /**
-     * -1 is MATCH_PARENT width and the height argument is the item height. For example,
+     * The width is MATCH_PARENT and the height argument is the item height. For example,
      * height 240 gives full-width cells 240 pixels high.
      */
     public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count, int height) {
-        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(-1, height));
+        this(context, type, dataList, count, new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 
     public LiveItemAdapter(Context context, LayoutHelper type, ArrayList<HomeDataBean.ListBean> dataList, int count

@@ -4,6 +4,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.net.AppConfig;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -23,7 +25,7 @@ public class ItemSelectCallback extends d.q.a.b.c_2 {
     public void a(String result, Call call, Response response) {
         try {
             AppConfig.logMessage("step_8: Get Item Select Success " + result);
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 TitleContract.showItemSelect(task.titleContract, result);
                 MyApplication.headerMap.put(TitleContract.menuIdOf(task.titleContract), result);
             }
