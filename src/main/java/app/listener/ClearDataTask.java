@@ -20,8 +20,7 @@ public class ClearDataTask extends b<Object> {
     public Void doInIOThread(Object object) {
         MyApplication.initJni();
         IndexActivity.prepareData(activity);
-        DbUtil dbUtil = new DbUtil(activity);
-        dbUtil.DelJsonTxt();
+        new DbUtil(activity).DelJsonTxt();
         return null;
     }
 }

@@ -31,7 +31,6 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
         // nothing.
         try {
             Gson parser = new Gson();
-            new VodProgram();
             VodProgram program = parser.fromJson(json, new VodProgramTypeToken(this).getType());
             program.setFrom("0");
 

@@ -27,7 +27,6 @@ public class HistoryItemSelectedListener implements AdapterView.OnItemSelectedLi
         // cover stays.
         try {
             Gson parser = new Gson();
-            new VodProgram();
             VodProgram program = parser.fromJson(json, new ProgramTypeToken(this).getType());
             ImageLoader.load2(
                     activity.getBaseContext(),

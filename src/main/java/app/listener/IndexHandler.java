@@ -29,8 +29,7 @@ public class IndexHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int code = msg.what;
-        switch (code) {
+        switch (msg.what) {
             // Shows the loading text, then chains to 2097922, which records the start time and
             // loads the next step.
             case -1:

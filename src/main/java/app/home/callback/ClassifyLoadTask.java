@@ -51,7 +51,7 @@ public class ClassifyLoadTask implements Runnable {
                             JSONObject obj = (JSONObject) array.get(i);
 
                             for (Iterator<String> it = obj.keys(); it.hasNext(); ) {
-                                String key = String.valueOf(it.next());
+                                String key = it.next();
                                 String value = obj.optString(key);
                                 urls.add(new EncryptUrlModel(key, value));
                             }
