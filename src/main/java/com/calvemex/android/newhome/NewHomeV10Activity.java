@@ -290,10 +290,10 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
      * 设置头部导航条状态
      * 显示  移除头部
      *
-     * @param visiable
+     * @param visible
      */
-    public final void setTitleVisible(boolean visiable) {
-        if (visiable) {
+    public final void setTitleVisible(boolean visible) {
+        if (visible) {
             if (mGroup.getVisibility() != View.VISIBLE) {
                 mGroup.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
-        tvCancel.setOnClickListener(view1 -> {
+        tvCancel.setOnClickListener(v -> {
             if (window != null && window.isShowing()) {
                 window.dismiss();
             }
@@ -381,7 +381,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
         } else {
             Glide.with(getBaseContext()).load(qrUrl).apply(qrOptions).into(img_code);
         }
-        tvExit.setOnClickListener(view12 -> {
+        tvExit.setOnClickListener(v -> {
 
             if (window != null && window.isShowing()) {
                 window.dismiss();
@@ -419,22 +419,22 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
         try {
             FirstTitleBean firstTitleBean = (FirstTitleBean) new Gson().fromJson(guideJson, new TitleListTypeToken(NewHomeV10Activity.this).getType());
             List<FirstTitleBean.DataBean> dataBeans = firstTitleBean.getData();
-            FirstTitleBean.DataBean dataBean_8888 = new FirstTitleBean.DataBean();
-            dataBean_8888.setName(getResources().getString(R.string.home_lable_recommend));
-            dataBean_8888.setId(8888);
-            dataBean_8888.setType(0);
-            dataBeans.add(0, dataBean_8888);
+            FirstTitleBean.DataBean recommendTitle = new FirstTitleBean.DataBean();
+            recommendTitle.setName(getResources().getString(R.string.home_lable_recommend));
+            recommendTitle.setId(8888);
+            recommendTitle.setType(0);
+            dataBeans.add(0, recommendTitle);
 
-            FirstTitleBean.DataBean dataBean_2222 = new FirstTitleBean.DataBean();
-            dataBean_2222.setName(getResources().getString(R.string.home_lable_live));
-            dataBean_2222.setId(2222);
-            dataBean_2222.setType(1);
-            dataBeans.add(0, dataBean_2222);
-            FirstTitleBean.DataBean first_playback = new FirstTitleBean.DataBean();
-            first_playback.setName(getResources().getString(R.string.home_lable_playback));
-            first_playback.setId(1111);
-            first_playback.setType(1);
-            dataBeans.add(0, first_playback);
+            FirstTitleBean.DataBean liveTitle = new FirstTitleBean.DataBean();
+            liveTitle.setName(getResources().getString(R.string.home_lable_live));
+            liveTitle.setId(2222);
+            liveTitle.setType(1);
+            dataBeans.add(0, liveTitle);
+            FirstTitleBean.DataBean playbackTitle = new FirstTitleBean.DataBean();
+            playbackTitle.setName(getResources().getString(R.string.home_lable_playback));
+            playbackTitle.setId(1111);
+            playbackTitle.setType(1);
+            dataBeans.add(0, playbackTitle);
             //通知刷新数据
             Message msg = Message.obtain();
             msg.what = 100;
@@ -536,8 +536,8 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
         tvSetting = (TextView) findViewById(R.id.tvSetting);
 
 
-        searchLayout.setOnFocusChangeListener(((view1, b2) -> {
-            if (b2) {
+        searchLayout.setOnFocusChangeListener(((view1, hasFocus) -> {
+            if (hasFocus) {
                 // view放大
                 ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(view1);
                 animatorCompat.scaleX(1.1f);
@@ -557,8 +557,8 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 tvSearch.setTextColor(getResources().getColor(R.color.color_transparent_white));
             }
         }));
-        collectLayout.setOnFocusChangeListener(((view1, b2) -> {
-            if (b2) {
+        collectLayout.setOnFocusChangeListener(((view1, hasFocus) -> {
+            if (hasFocus) {
                 // view放大
                 ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(view1);
                 animatorCompat.scaleX(1.1f);
@@ -578,8 +578,8 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 tvCollect.setTextColor(getResources().getColor(R.color.color_transparent_white));
             }
         }));
-        settingLayout.setOnFocusChangeListener(((view1, b2) -> {
-            if (b2) {
+        settingLayout.setOnFocusChangeListener(((view1, hasFocus) -> {
+            if (hasFocus) {
                 // view放大
                 ViewPropertyAnimatorCompat animatorCompat = ViewCompat.animate(view1);
                 animatorCompat.scaleX(1.1f);
@@ -769,9 +769,9 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     }
 
 
-    public final void changeBackground(int channelId) {
-        Log.e("SSSS", channelId + "===执行切换背景===");
-        switch (channelId) {
+    public final void changeBackground(int backgroundIndex) {
+        Log.e("SSSS", backgroundIndex + "===执行切换背景===");
+        switch (backgroundIndex) {
             case 0:
                 backgroundDrawable = ContextCompat.getDrawable(this, R.drawable.bg01);
                 break;
@@ -804,10 +804,10 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
         }
     }
 
-    public final void selectTitle(int i) {
-        if (contentPager != null && i != currentPage) {
-            currentPage = i;
-            contentPager.setCurrentItem(i);
+    public final void selectTitle(int position) {
+        if (contentPager != null && position != currentPage) {
+            currentPage = position;
+            contentPager.setCurrentItem(position);
         }
     }
 
@@ -853,8 +853,8 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 startPlayer(1, 0);
             }
         } else {
-            int ty = dataBean.getType();
-            if (ty == 1) {
+            int type = dataBean.getType();
+            if (type == 1) {
                 if (Main_model.Second_Info.get(dataBean.getId()) == null) {
                     loadingBar.setVisibility(View.VISIBLE);
                     /*获取二级列表数据*/
@@ -870,7 +870,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     public final void requestSecondList(String hostCode, int pid) {
 
 
-        StringBuffer randomPath = new StringBuffer()
+        StringBuffer listPath = new StringBuffer()
                 .append("/quartz6/file/vodlist/")
                 .append(AppConfig.retryCount)
                 .append("_")
@@ -881,15 +881,15 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
         String url;
         if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostCode))) {
             String domain = "http://" + hostCode;
-            url = domain + randomPath;
+            url = domain + listPath;
         } else {
             String domain = "http://" + AppConfig.extraHeaders.get(hostCode);
-            url = domain + randomPath;
+            url = domain + listPath;
         }
         AppConfig.logMessage("step_click: Get Second Data Url " + url);
         g_2 request = a_2.get(url);
         request.P("host", hostCode);
-        request.Sb(randomPath.toString());
+        request.Sb(listPath.toString());
 
         ((h_2) request).a(new SecondListCallback(this, pid));
 
