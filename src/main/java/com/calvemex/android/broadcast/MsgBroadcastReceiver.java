@@ -167,12 +167,12 @@ public class MsgBroadcastReceiver  extends BroadcastReceiver{
         }
     }
 
-    public final void notifyInstall(String localPath) {
-        Intent localIntent = new Intent();
-        localIntent.setAction(AppConstants.BroadcastActions.installAction);
-        localIntent.putExtra("install_path", localPath);
-        mContext.sendBroadcast(localIntent);
-        Debuger.printfError(logTag, localPath);
+    public final void notifyInstall(String path) {
+        Intent intent = new Intent();
+        intent.setAction(AppConstants.BroadcastActions.installAction);
+        intent.putExtra("install_path", path);
+        mContext.sendBroadcast(intent);
+        Debuger.printfError(logTag, path);
 
 
     }
