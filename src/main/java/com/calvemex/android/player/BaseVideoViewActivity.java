@@ -51,7 +51,7 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
     public List<KeyName> keyNames = new ArrayList<>();
     public String extraParam = "";
     /** 详情请求失败的重试次数 */
-    public int currentPage = 0;
+    public int retryCount = 0;
     /** 相关影片的页码与每页数量 */
     public int index = 1;
     public int pageSize = 20;
@@ -244,15 +244,15 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
     }
 
     public static int nextPageIndex(BaseVideoViewActivity activity) {
-        return activity.currentPage++;
+        return activity.retryCount++;
     }
 
     public static int getCurrentPage(BaseVideoViewActivity activity) {
-        return activity.currentPage;
+        return activity.retryCount;
     }
 
-    public static void setCurrentPage(BaseVideoViewActivity activity, int page) {
-        activity.currentPage = page;
+    public static void setCurrentPage(BaseVideoViewActivity activity, int count) {
+        activity.retryCount = count;
     }
 
     public static ContentInfo getContentInfo(BaseVideoViewActivity activity) {

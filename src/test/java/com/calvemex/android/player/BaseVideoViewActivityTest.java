@@ -104,7 +104,7 @@ public class BaseVideoViewActivityTest {
             await(() -> "Quiet Street".equals(text(a, R.id.detail_title)));
             assertEquals(3, details.get());
             assertTrue(text(a, R.id.detail_message).contains("down"));
-            assertEquals(0, a.currentPage);
+            assertEquals(0, a.retryCount);
         } finally {
             failing.stop(0);
         }
