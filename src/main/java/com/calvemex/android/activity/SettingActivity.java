@@ -26,10 +26,10 @@ public class SettingActivity extends Activity {
     }
 
     public void showClearDialog() {
-        AlertDialog clear = new AlertDialog.Builder(this).setMessage(R.string.setting_clear_ask)
+        AlertDialog clearDialog = new AlertDialog.Builder(this).setMessage(R.string.setting_clear_ask)
                 .setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).show();
-        clear.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClearCacheListener(this));
-        dialog = clear;
+        clearDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClearCacheListener(this));
+        dialog = clearDialog;
     }
 
     public static Activity getActivity(SettingActivity activity) {
