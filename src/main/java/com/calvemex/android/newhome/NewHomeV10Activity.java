@@ -352,7 +352,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
 
     public String qrUrl = "http://cdn.example/qr6/qr10_2.jpg";
     public String evboxQrUrl = "http://cdn.example/qr6/evbox10_2.jpg";
-    public RequestOptions qrOptions = (RequestOptions) new RequestOptions()
+    public RequestOptions qrOptions = new RequestOptions()
             .placeholder(R.drawable.exit_qrcode)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -417,7 +417,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     public final void buildTitleList() {
         //解析标题jsonArray
         try {
-            FirstTitleBean firstTitleBean = (FirstTitleBean) new Gson().fromJson(guideJson, new TitleListTypeToken(NewHomeV10Activity.this).getType());
+            FirstTitleBean firstTitleBean = new Gson().fromJson(guideJson, new TitleListTypeToken(NewHomeV10Activity.this).getType());
             List<FirstTitleBean.DataBean> dataBeans = firstTitleBean.getData();
             FirstTitleBean.DataBean recommendTitle = new FirstTitleBean.DataBean();
             recommendTitle.setName(getResources().getString(R.string.home_lable_recommend));
