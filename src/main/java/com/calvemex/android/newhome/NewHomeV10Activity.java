@@ -162,8 +162,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                                 hg_title.setSelectedPositionSmooth(1);
                                 View itemView = hg_title.getChildAt(1);
                                 if (itemView != null) {
-                                    TextView textView = itemView.findViewById(R.id.tv_main_title);
-                                    activity.selectedTitleView = textView;
+                                    activity.selectedTitleView = itemView.findViewById(R.id.tv_main_title);
                                 }
                             }
                         } else if (titles.size() > 0) {
@@ -171,8 +170,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                                 hg_title.setSelectedPositionSmooth(0);
                                 View itemView = hg_title.getChildAt(0);
                                 if (itemView != null) {
-                                    TextView textView = itemView.findViewById(R.id.tv_main_title);
-                                    activity.selectedTitleView = textView;
+                                    activity.selectedTitleView = itemView.findViewById(R.id.tv_main_title);
                                 }
                             }
                         }

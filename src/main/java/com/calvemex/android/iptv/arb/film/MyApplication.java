@@ -194,8 +194,7 @@ public class MyApplication extends MultiDexApplication {
             startService(new Intent(this, TVService.class));
             AppConfig.logMessage("step_4: Init TVBUS End");
         } catch (Exception e) {
-            String error = e.getMessage();
-            AppConfig.logMessage("step_4: Start TVBUS Exception:" + error);
+            AppConfig.logMessage("step_4: Start TVBUS Exception:" + e.getMessage());
         }
     }
 
