@@ -67,7 +67,7 @@ public class IndexActivity extends Activity {
         altLogoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo_alt.png";
         IntentFilter filter = new IntentFilter(AppConstants.BroadcastActions.updateAction);
         filter.addAction(AppConstants.BroadcastActions.installAction);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(msgReceiver, filter);
