@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -517,7 +518,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 this, this));
         ItemBridgeAdapter titleBridgeAdapter = new ItemBridgeAdapter(titleAdapter);
         titleGrid.setAdapter(titleBridgeAdapter);
-        FocusHighlightHelper.setupBrowseItemFocusHighlight(titleBridgeAdapter, 2, false);
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(titleBridgeAdapter, FocusHighlight.ZOOM_FACTOR_MEDIUM, false);
         titleGrid.setFocusable(true);
         titleGrid.requestFocus();
 
