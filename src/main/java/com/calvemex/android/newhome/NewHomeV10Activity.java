@@ -127,7 +127,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     public Handler mHandler = new HomeHandler(this);
     public Drawable backgroundDrawable = null;
     public ProgressBar loadingBar;
-    public int defaultChannelId = 8888;
+    public int focusedTitleId = 8888;
     public ImageView iv_home_bg;
     public final int bgCheckCode = 56;
 
@@ -897,7 +897,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
     @Override
     public void onTitleFocusChanged(FirstTitleBean.DataBean dataBean, boolean focused) {
         if (focused) {
-            defaultChannelId = dataBean.getId();
+            focusedTitleId = dataBean.getId();
 
 
             searchLayout.setVisibility(View.VISIBLE);
