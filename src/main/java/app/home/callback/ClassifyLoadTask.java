@@ -66,11 +66,11 @@ public class ClassifyLoadTask implements Runnable {
                     }
                 }
             }
-            MyApplication.flagP = true;
-            MyApplication.flagQ = true;
+            MyApplication.classifyLoaded = true;
+            MyApplication.liveListLoaded = true;
             // MyApplication receives references to this contract's lists, not copies, and
             // historyNames is channelIds itself.
-            if (MyApplication.flagP && MyApplication.flagQ) {
+            if (MyApplication.classifyLoaded && MyApplication.liveListLoaded) {
                 MyApplication.getInstance().classifyList.clear();
                 MyApplication.getInstance().liveList.clear();
                 MyApplication.getInstance().classifyList = TitleContract.classifyListOf(titleContract);

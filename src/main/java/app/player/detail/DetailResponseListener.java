@@ -36,12 +36,12 @@ public class DetailResponseListener implements ApiClient.ResultCallback {
     @Override
     public void onFailure(String msg) {
         AppConfig.logMessage("step_detail: Get Move Detail onFailure " + msg);
-        // The activity's current page counter serves as a retry count: below 3, loadDetail
+        // The activity's detail retry count: below 3, loadDetail
         // requests the detail again; at 3 or more it is reset to 0, and the error message and
         // cached fallback are sent instead.
-        BaseVideoViewActivity.nextPageIndex(callback.activity);
-        if (BaseVideoViewActivity.getCurrentPage(callback.activity) >= 3) {
-            BaseVideoViewActivity.setCurrentPage(callback.activity, 0);
+        BaseVideoViewActivity.incrementRetryCount(callback.activity);
+        if (BaseVideoViewActivity.getRetryCount(callback.activity) >= 3) {
+            BaseVideoViewActivity.setRetryCount(callback.activity, 0);
 
             Message message = BaseVideoViewActivity.getHandler(callback.activity).obtainMessage();
             message.what = 3145728;

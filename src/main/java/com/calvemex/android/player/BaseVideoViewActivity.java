@@ -243,15 +243,15 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
         return activity.handler;
     }
 
-    public static int nextPageIndex(BaseVideoViewActivity activity) {
+    public static int incrementRetryCount(BaseVideoViewActivity activity) {
         return activity.retryCount++;
     }
 
-    public static int getCurrentPage(BaseVideoViewActivity activity) {
+    public static int getRetryCount(BaseVideoViewActivity activity) {
         return activity.retryCount;
     }
 
-    public static void setCurrentPage(BaseVideoViewActivity activity, int count) {
+    public static void setRetryCount(BaseVideoViewActivity activity, int count) {
         activity.retryCount = count;
     }
 

@@ -79,7 +79,7 @@ public class MyApplication extends MultiDexApplication {
 
     public static Map<String, String> headerMap = new HashMap<>();
     public static String currentUrl = "";
-    public static boolean flagP, flagQ, flagR, flagS;
+    public static boolean classifyLoaded, liveListLoaded, flagR, flagS;
     public long openTime, startTime;
     public ArrayList<String> historyNames = new ArrayList<>();
     public String currentSource = "";
