@@ -83,9 +83,9 @@ public class TestLiveActivity extends Activity {
 
         // A null entry shows the "no track selected" message. Otherwise only the format at
         // position 0 is reported.
-        TrackSelection trackGroups = player.getCurrentTrackSelections().get(textRendererIndex);
-        if (trackGroups != null) {
-            Format format = trackGroups.getFormat(0);
+        TrackSelection textSelection = player.getCurrentTrackSelections().get(textRendererIndex);
+        if (textSelection != null) {
+            Format format = textSelection.getFormat(0);
             Toast.makeText(this, "当前字幕轨道: " + format.language, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "无字幕轨道被选中", Toast.LENGTH_SHORT).show();
@@ -117,28 +117,28 @@ public class TestLiveActivity extends Activity {
         headers.put("mac", "000000000000");
 
         String userAgent = "com.example.player/20240516 (Linux;Android Android12.0OS) ExoPlayerLib/2.14.2";
-        HttpDataSource.Factory aa = new DefaultHttpDataSourceFactory(userAgent,8000,8000, true);
-        aa.getDefaultRequestProperties().set(headers);
+        HttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent,8000,8000, true);
+        dataSourceFactory.getDefaultRequestProperties().set(headers);
 
         int type = Util.inferContentType(uri);
 
-        MediaItem.Builder b = new MediaItem.Builder();
-        b.setUri(uri);
-        b.setMimeType(Util.getAdaptiveMimeTypeForContentType(type));
-        MediaItem mediaItem = b.build();
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
+        itemBuilder.setUri(uri);
+        itemBuilder.setMimeType(Util.getAdaptiveMimeTypeForContentType(type));
+        MediaItem mediaItem = itemBuilder.build();
 
         Log.e("AAAA", "contentType===" + type);
 
         // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 其他按普通流处理
         switch (type) {
             case 0:
-                return new DashMediaSource.Factory(aa).createMediaSource(mediaItem);
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             case 1:
-                return new SsMediaSource.Factory(aa).createMediaSource(mediaItem);
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             case 2:
-                return new HlsMediaSource.Factory(aa).createMediaSource(mediaItem);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             default:
-                return new ProgressiveMediaSource.Factory(aa).createMediaSource(mediaItem);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         }
     }
 
@@ -165,12 +165,12 @@ public class TestLiveActivity extends Activity {
         trackSelector.setParameters(paramsBuilder);
 
 
-        SimpleExoPlayer.Builder b = new SimpleExoPlayer.Builder(this, renderersFactory);
-        b.setTrackSelector(trackSelector);
-        player = b.build();
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this, renderersFactory);
+        playerBuilder.setTrackSelector(trackSelector);
+        player = playerBuilder.build();
 
-        SubtitleView subtitleView1 = (SubtitleView) findViewById(R.id.subtitle_view);
-        player.addTextOutput(subtitleView1);
+        SubtitleView subtitleView = (SubtitleView) findViewById(R.id.subtitle_view);
+        player.addTextOutput(subtitleView);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
@@ -180,7 +180,7 @@ public class TestLiveActivity extends Activity {
         // when playback begins.
         setSubtitleLanguage();
 
-        MediaSource m = buildMediaSource(Uri.parse(streamUrl));
+        MediaSource mediaSource = buildMediaSource(Uri.parse(streamUrl));
 
         // This fires on every switch into playing, including after each resume, so the track list
         // is logged repeatedly.
@@ -195,7 +195,7 @@ public class TestLiveActivity extends Activity {
         });
 
 
-        player.prepare(m);
+        player.prepare(mediaSource);
 
         player.setPlayWhenReady(true);  //准备就绪默认播放。
     }
