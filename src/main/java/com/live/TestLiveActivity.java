@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -131,11 +132,11 @@ public class TestLiveActivity extends Activity {
 
         // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 其他按普通流处理
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             default:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
@@ -156,12 +157,12 @@ public class TestLiveActivity extends Activity {
 
 
         DefaultRenderersFactory renderersFactory = new LiveRenderersFactory(this);
-        renderersFactory.setExtensionRendererMode(1);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
 
         trackSelector = new DefaultTrackSelector(this);
         DefaultTrackSelector.ParametersBuilder paramsBuilder = trackSelector.buildUponParameters();
         paramsBuilder.setRendererDisabled(3, false);
-        paramsBuilder.setPreferredTextRoleFlags(128);
+        paramsBuilder.setPreferredTextRoleFlags(C.ROLE_FLAG_SUBTITLE);
         trackSelector.setParameters(paramsBuilder);
 
 
@@ -236,7 +237,7 @@ public class TestLiveActivity extends Activity {
     public final int findTextRendererIndex(SimpleExoPlayer player) {
         int rendererCount = player.getRendererCount();
         for (int i = 0; i < rendererCount; i++) {
-            if (player.getRendererType(i) == 3) {
+            if (player.getRendererType(i) == C.TRACK_TYPE_TEXT) {
                 return i;
             }
         }
