@@ -294,9 +294,9 @@ public class PlayBackActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		// 19 and 20 are the D-pad up and down key codes. Up on a focused menu moves selection to
-		// the last row, down to the first, giving wrap-around at the ends.
-		case 19:
+		// Up on a focused menu moves selection to the last row, down to the first, giving
+		// wrap-around at the ends.
+		case KeyEvent.KEYCODE_DPAD_UP:
 			if (menuList != null && menuList.isFocused() && menuList.getCount() > 0) {
 				int index = menuList.getCount() - 1;
 				menuList.setSelection(index);
@@ -306,7 +306,7 @@ public class PlayBackActivity extends Activity {
 				leftMenu.setSelection(index);
 			}
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			if (menuList != null && menuList.isFocused() && menuList.getCount() > 0) {
 				int index = 0;
 				menuList.setSelection(index);
