@@ -298,22 +298,18 @@ public class PlayBackActivity extends Activity {
 		// wrap-around at the ends.
 		case KeyEvent.KEYCODE_DPAD_UP:
 			if (menuList != null && menuList.isFocused() && menuList.getCount() > 0) {
-				int index = menuList.getCount() - 1;
-				menuList.setSelection(index);
+				menuList.setSelection(menuList.getCount() - 1);
 			}
 			if (leftMenu != null && leftMenu.isFocused() && leftMenu.getCount() > 0) {
-				int index = leftMenu.getCount() - 1;
-				leftMenu.setSelection(index);
+				leftMenu.setSelection(leftMenu.getCount() - 1);
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
 			if (menuList != null && menuList.isFocused() && menuList.getCount() > 0) {
-				int index = 0;
-				menuList.setSelection(index);
+				menuList.setSelection(0);
 			}
 			if (leftMenu != null && leftMenu.isFocused() && leftMenu.getCount() > 0) {
-				int index = 0;
-				leftMenu.setSelection(index);
+				leftMenu.setSelection(0);
 			}
 			break;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
