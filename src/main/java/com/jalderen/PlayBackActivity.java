@@ -165,10 +165,10 @@ public class PlayBackActivity extends Activity {
 
 	public final void loadDates() {
 		try {
-			String passwordString = cacheHelper.read("date_list_key");
+			String encryptedDates = cacheHelper.read("date_list_key");
 			// The cached date list is stored encrypted and read back with AppConfig.cachedIp as
 			// the key. An empty result or any exception leaves dateList unchanged.
-			String datesString = AesUtils.aesDecrypt(passwordString, AppConfig.cachedIp);
+			String datesString = AesUtils.aesDecrypt(encryptedDates, AppConfig.cachedIp);
 			if (!TextUtils.isEmpty(datesString)) {
 				List<DateModel> list = new Gson().fromJson(datesString, new DateListType(PlayBackActivity.this).getType());
 				if (list != null && list.size() > 0) {
@@ -260,8 +260,8 @@ public class PlayBackActivity extends Activity {
 		countryCode = ParamBuilder.getCountryCode();
 		// 先加载本地缓存的json，同时请求远程json
 		try {
-			String passwordString = cacheHelper.read("listKey");
-			String json = AesUtils.aesDecrypt(passwordString, AppConfig.cachedIp);
+			String encryptedList = cacheHelper.read("listKey");
+			String json = AesUtils.aesDecrypt(encryptedList, AppConfig.cachedIp);
 			if (!TextUtils.isEmpty(json)) {
 				// useLocal becomes false once a cached list decodes to non-empty text, and true if
 				// reading or decoding throws. The remote list is requested in every case.
@@ -361,9 +361,9 @@ public class PlayBackActivity extends Activity {
             intent.putExtra("tvOrPad", DeviceConfig.lastTab);
             intent.putExtra("Adjson",adjson);
             intent.putExtra("now_rid",currentRid);//传递频道ID
-            Gson gson2 = new Gson();
-            intent.putExtra("mDate",gson2.toJson((dateList)));
-            intent.putExtra("listContent",gson2.toJson(contentData));
+            Gson gson = new Gson();
+            intent.putExtra("mDate",gson.toJson(dateList));
+            intent.putExtra("listContent",gson.toJson(contentData));
             intent.setComponent(componentName);
             startActivity(intent);
         }catch (Exception e){
