@@ -48,7 +48,7 @@ public class TestLiveActivity extends Activity {
     public SimpleExoPlayer player;
     public DefaultTrackSelector trackSelector;
     public PlayerView playerView;
-    /** 测试流地址（测试和运行命令指向本机的替身服务器） */
+    /** 测试流地址（测试和运行命令指向本机的服务器） */
     public static String streamUrl = "http://203.0.113.10:8383/stream/my/hbo/master.m3u8?u=user&p=YOUR_PASSWORD";
 
     // 应用字幕轨道切换
