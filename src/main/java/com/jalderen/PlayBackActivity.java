@@ -420,8 +420,7 @@ public class PlayBackActivity extends Activity {
 	public final void selectChannel(int index) {
 		if (currentTvList != null && currentTvList.size() > 0) {
 			leftMenuAdapter.setSelectedIndex(index);
-			TvListBean.Tvlist t = currentTvList.get(index);
-			String rid = t.getRid();
+			String rid = currentTvList.get(index).getRid();
             // Content reloads only when the channel id changes, and always starts at date index 0.
             // The rid must not be null.
             if (!rid.equals(currentRid)) {
