@@ -25,6 +25,7 @@ import com.jalderen.model.PBVodVideo;
 import com.yby.v11.myviu.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -493,7 +494,7 @@ public class PBMyPlayerActivity extends Activity {
                 String body = response.body().string();
                 int code = response.code();
                 main.post(() -> {
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         callback.oc(body);
                     } else {
                         callback.a(null, code, body);
