@@ -10,7 +10,7 @@ import com.calvemex.android.activity.SettingActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.net.http.prefs.PrefsUtil;
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 /**
  * Settings click handler that wipes prefs, history, live programs, list cache, JSON text and
@@ -51,11 +51,11 @@ public class ClearCacheListener implements View.OnClickListener {
 
         // VOD records are removed by id and history records by subcat id, one call per record.
         try {
-            for (VodProgram item : c_2.ra(activity.getBaseContext()).C(VodProgram.class)) {
-                c_2.ra(activity.getBaseContext()).ka(item.getId());
+            for (VodProgram item : VodStore.favourites(activity.getBaseContext()).getFavourites(VodProgram.class)) {
+                VodStore.favourites(activity.getBaseContext()).removeFavourite(item.getId());
             }
-            for (Model_history item : c_2.na(activity.getBaseContext()).rE()) {
-                c_2.na(activity.getBaseContext()).vb(item.getSubcatid());
+            for (Model_history item : VodStore.history(activity.getBaseContext()).getHistory()) {
+                VodStore.history(activity.getBaseContext()).removeHistory(item.getSubcatid());
             }
         } catch (Exception e) {
             e.getMessage();

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.calvemex.android.activity.HistoryActivity;
 
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 public class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -20,8 +20,8 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
         // Clicks are turned off while the entry is deleted and the list rebuilt;
         // ClickEnableTimer's onFinish turns them back on.
         activity.historyListView.setClickable(false);
-        c_2.na(activity.getBaseContext())
-                .vb(activity.historyItems.get(position).getSubcatid());
+        VodStore.history(activity.getBaseContext())
+                .removeHistory(activity.historyItems.get(position).getSubcatid());
         HistoryActivity.reload(activity);
         HistoryActivity.updateView(activity);
         // Returns true, so the long press is consumed and no item click follows it.

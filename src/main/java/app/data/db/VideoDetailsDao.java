@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.ev.player.model.VideoDetails;
 
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 /**
  * Cached film details (table video_details of the app's store), keyed by film id.
@@ -20,7 +20,7 @@ public class VideoDetailsDao {
     }
 
     public static VideoDetailsDao getInstance(Context context) {
-        return new VideoDetailsDao(c_2.get(context).getWritableDatabase());
+        return new VideoDetailsDao(VodStore.get(context).getWritableDatabase());
     }
 
     public VideoDetails findBySid(String sid) {

@@ -9,7 +9,7 @@ import com.ev.player.model.VodProgram;
 import com.yby.v11.myviu.R;
 
 import app.player.detail.FilmClickListener;
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 /**
  * 收藏：收藏的影片，点击打开影片页面。
@@ -26,6 +26,6 @@ public class Collect3Activity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        new FilmClickListener((ListView) findViewById(R.id.film_list), c_2.ra(this).C(VodProgram.class));
+        new FilmClickListener((ListView) findViewById(R.id.film_list), VodStore.favourites(this).getFavourites(VodProgram.class));
     }
 }

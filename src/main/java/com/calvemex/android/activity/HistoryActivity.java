@@ -16,7 +16,7 @@ import app.listener.HistoryClickListener;
 import app.listener.HistoryItemClickListener;
 import app.listener.HistoryItemLongClickListener;
 import app.listener.HistoryItemSelectedListener;
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class HistoryActivity extends Activity {
     }
 
     public static void reload(HistoryActivity activity) {
-        activity.historyItems = c_2.na(activity).rE();
+        activity.historyItems = VodStore.history(activity).getHistory();
     }
 
     /** 刷新列表，稍后恢复点击 */

@@ -31,7 +31,7 @@ import app.player.detail.EpisodeUrlCallback;
 import app.player.detail.SearchPageCallback;
 import app.player.detail.VideoDetailCallback;
 import app.player.detail.VideoUrlCallback;
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
         if (view.getId() == R.id.btn_play) {
             play(this, Math.max(episode, 0));
         } else {
-            c_2.ra(this).collect(program.getId(), program);
+            VodStore.favourites(this).collect(program.getId(), program);
             messageView.setText(R.string.detail_collected);
         }
     }
@@ -196,7 +196,7 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
         history.cid = activity.classId;
         history.name = data.name;
         history.json = new Gson().toJson(activity.program);
-        c_2.na(activity).saveHistory(history);
+        VodStore.history(activity).saveHistory(history);
 
         if (!TextUtils.isEmpty(cli.url)) {
             activity.handler.obtainMessage(3145732, cli.url).sendToTarget();

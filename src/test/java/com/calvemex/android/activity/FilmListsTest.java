@@ -20,7 +20,7 @@ import com.ev.player.model.VodProgram;
 import com.yby.v11.myviu.R;
 
 import app.net.AppConfig;
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +52,8 @@ public class FilmListsTest {
 
     @Test
     public void historyOpensDeletesAndShowsTheCover() throws Exception {
-        c_2.na(RuntimeEnvironment.getApplication()).saveHistory(history("101", "Red Harbour"));
-        c_2.na(RuntimeEnvironment.getApplication()).saveHistory(history("102", "Night Run"));
+        VodStore.history(RuntimeEnvironment.getApplication()).saveHistory(history("101", "Red Harbour"));
+        VodStore.history(RuntimeEnvironment.getApplication()).saveHistory(history("102", "Night Run"));
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ListView list = a.historyListView;
         assertEquals("Night Run", list.getAdapter().getItem(0));
@@ -69,7 +69,7 @@ public class FilmListsTest {
 
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0)); // consumed: no click follows
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("101", c_2.na(a).rE().get(0).subcatid);
+        assertEquals("101", VodStore.history(a).getHistory().get(0).subcatid);
     }
 
     @Test

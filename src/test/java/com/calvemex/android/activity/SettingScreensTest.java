@@ -17,7 +17,7 @@ import com.ev.player.model.VodProgram;
 import com.live.palyer.model.Model_LiveProgram;
 import com.yby.v11.myviu.R;
 
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -44,10 +44,10 @@ public class SettingScreensTest {
         PrefsUtil.saveString(app, "model", "x");
         VodProgram film = new VodProgram();
         film.id = 5;
-        c_2.ra(app).collect(5, film);
+        VodStore.favourites(app).collect(5, film);
         Model_history seen = new Model_history();
         seen.subcatid = "9";
-        c_2.na(app).saveHistory(seen);
+        VodStore.history(app).saveHistory(seen);
 
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.tv_setting_clear).performClick();
@@ -59,8 +59,8 @@ public class SettingScreensTest {
         assertEquals("", MyApplication.db.getListCache());
         assertEquals("", MyApplication.db.getJsonTxt("a_1"));
         assertEquals("", PrefsUtil.get(app, "model", ""));
-        assertTrue(c_2.ra(app).C(VodProgram.class).isEmpty());
-        assertTrue(c_2.na(app).rE().isEmpty());
+        assertTrue(VodStore.favourites(app).getFavourites(VodProgram.class).isEmpty());
+        assertTrue(VodStore.history(app).getHistory().isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(activity.getString(R.string.str_clear), ShadowToast.getTextOfLatestToast());

@@ -22,7 +22,7 @@ import com.yby.v11.myviu.R;
 
 import app.data.db.VideoDetailsDao;
 import app.net.AppConfig;
-import d.b.b.a.a.c_2;
+import d.b.b.a.a.VodStore;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -131,7 +131,7 @@ public class BaseVideoViewActivityTest {
         a.findViewById(R.id.btn_play).performClick();
         await(() -> shadowOf(a.videoView).getVideoURIString() != null);
         assertTrue(shadowOf(a.videoView).getVideoURIString().endsWith("/vod/104/1.m3u8"));
-        assertEquals("Quiet Street", c_2.na(a).rE().get(0).name);
+        assertEquals("Quiet Street", VodStore.history(a).getHistory().get(0).name);
 
         a.findViewById(R.id.foward_next).performClick();
         await(() -> shadowOf(a.videoView).getVideoURIString().endsWith("/2.m3u8"));

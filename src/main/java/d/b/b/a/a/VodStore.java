@@ -13,33 +13,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's own local store (SQLite): favourite films (ra), play history (na) and cached film
+ * The app's own local store (SQLite): favourite films, play history and cached film
  * details (VideoDetailsDao). Films are kept as JSON by id.
  */
-public class c_2 extends SQLiteOpenHelper {
-    public static c_2 instance;
+public class VodStore extends SQLiteOpenHelper {
+    public static VodStore instance;
     public final Context context;
 
-    public c_2(Context context) {
+    public VodStore(Context context) {
         super(context, "vod_store.db", null, 1);
         this.context = context;
     }
 
-    public static synchronized c_2 get(Context context) {
+    public static synchronized VodStore get(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
-            instance = new c_2(app);
+            instance = new VodStore(app);
         }
         return instance;
     }
 
     /** 收藏的影片 */
-    public static c_2 ra(Context context) {
+    public static VodStore favourites(Context context) {
         return get(context);
     }
 
     /** 播放记录 */
-    public static c_2 na(Context context) {
+    public static VodStore history(Context context) {
         return get(context);
     }
 
@@ -55,7 +55,7 @@ public class c_2 extends SQLiteOpenHelper {
     }
 
     /** all favourite films, read as the given class */
-    public <T> List<T> C(Class<T> type) {
+    public <T> List<T> getFavourites(Class<T> type) {
         List<T> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT json FROM film", null);
         while (cursor.moveToNext()) {
@@ -74,12 +74,12 @@ public class c_2 extends SQLiteOpenHelper {
     }
 
     /** removes a favourite by film id */
-    public void ka(int id) {
+    public void removeFavourite(int id) {
         getWritableDatabase().delete("film", "id = ?", new String[]{String.valueOf(id)});
     }
 
     /** the play history, latest first */
-    public List<Model_history> rE() {
+    public List<Model_history> getHistory() {
         List<Model_history> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT subcatid, cid, name, json FROM history ORDER BY time DESC", null);
         while (cursor.moveToNext()) {
@@ -106,7 +106,7 @@ public class c_2 extends SQLiteOpenHelper {
     }
 
     /** removes a history row by film id */
-    public void vb(String subcatid) {
+    public void removeHistory(String subcatid) {
         getWritableDatabase().delete("history", "subcatid = ?", new String[]{subcatid});
     }
 }
