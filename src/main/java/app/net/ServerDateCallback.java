@@ -14,14 +14,14 @@ class ServerDateCallback extends c_2 {
 
 
     @Override
-    public void a(String body2, okhttp3.Call request2, Response response2) {
-        AppConfig.logMessage("step_pb_data: Request Server Date Success " + body2);
-        callback.onSuccess(body2);
+    public void a(String body, okhttp3.Call call, Response response) {
+        AppConfig.logMessage("step_pb_data: Request Server Date Success " + body);
+        callback.onSuccess(body);
     }
 
     @Override
-    public void a(okhttp3.Call request2, Response response2, Exception e) {
-        super.a(request2, response2, e);
+    public void a(okhttp3.Call call, Response response, Exception e) {
+        super.a(call, response, e);
         AppConfig.logMessage("step_pb_data: Request Server Date onError " + e.getMessage());
         callback.onFailure(e.getMessage());
     }
