@@ -72,7 +72,7 @@ public class ContentApi {
         AppConfig.logMessage("step_live list: Request Live List Url=" + url);
         d.q.a.h.g_2 liveListRequest = d.q.a.a_2.get(url);
         liveListRequest.P("host", host);
-        ((d.q.a.h.h_2) liveListRequest).a(new LiveListCallback(pkgName, callback, host, param));
+        liveListRequest.a(new LiveListCallback(pkgName, callback, host, param));
     }
 
     /**
@@ -89,8 +89,8 @@ public class ContentApi {
         AppConfig.logMessage("step_pb_left: Request Left Data Url =" + url);
         d.q.a.h.g_2 request = d.q.a.a_2.get(url);
         request.P("host", hostName);
-        ((d.q.a.h.h_2) request).P("X-Forwarded-For", AppConfig.clientIp);
-        ((d.q.a.h.h_2) request).a(new LeftDataCallback(callback));
+        request.P("X-Forwarded-For", AppConfig.clientIp);
+        request.a(new LeftDataCallback(callback));
     }
 
 
@@ -108,8 +108,8 @@ public class ContentApi {
         AppConfig.logMessage("step_pb_data: Request Server Date url=" + url);
         d.q.a.h.g_2 request = d.q.a.a_2.get(url);
         request.P("host", hostName);
-        ((d.q.a.h.h_2) request).P("X-Forwarded-For", AppConfig.clientIp);
-        ((d.q.a.h.h_2) request).a(new ServerDateCallback(callback));
+        request.P("X-Forwarded-For", AppConfig.clientIp);
+        request.a(new ServerDateCallback(callback));
     }
 
     /**
