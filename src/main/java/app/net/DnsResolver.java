@@ -45,7 +45,7 @@ public class DnsResolver {
     }
 
     /** P2P 解析：记下这次应答并返回已应答数 */
-    static int getResolvedCount(DnsResolver resolver) {
+    static int countP2pAnswer(DnsResolver resolver) {
         return ++resolver.p2pCount;
     }
 

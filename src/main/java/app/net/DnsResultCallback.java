@@ -40,7 +40,7 @@ class DnsResultCallback extends c_2 {
                 resultBuffer.append(":");
                 resultBuffer.append(resultData);
                 resultBuffer.append(";");
-                if (DnsResolver.getResolvedCount(resolver)==  hostList.size()) {
+                if (DnsResolver.countP2pAnswer(resolver)==  hostList.size()) {
                     if (resultBuffer.length() > 1) {
                         resultBuffer.deleteCharAt(resultBuffer.length() - 1);
                     }
