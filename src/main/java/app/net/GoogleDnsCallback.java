@@ -16,10 +16,10 @@ import org.json.JSONObject;
 class GoogleDnsCallback extends c_2 {
 
     private final DnsResolver resolver;
-    private final Map.Entry entry;
+    private final Map.Entry<String, String> entry;
     private final Handler handler;
 
-    public GoogleDnsCallback(DnsResolver resolver, Map.Entry entry, Handler handler) {
+    public GoogleDnsCallback(DnsResolver resolver, Map.Entry<String, String> entry, Handler handler) {
         this.resolver = resolver;
         this.entry = entry;
         this.handler = handler;
@@ -33,8 +33,8 @@ class GoogleDnsCallback extends c_2 {
             JSONArray answerArray = obj.optJSONArray("Answer");
             JSONObject tempObj = new JSONObject(answerArray.get(0).toString());
             String resultData = tempObj.optString("data");
-            AppConfig.extraHeaders.put((String) entry.getKey(), resultData);
-            AppConfig.DnsCache.resolvedHosts.put((String) entry.getKey(), resultData);
+            AppConfig.extraHeaders.put(entry.getKey(), resultData);
+            AppConfig.DnsCache.resolvedHosts.put(entry.getKey(), resultData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ class GoogleDnsCallback extends c_2 {
     @Override
     public void a(okhttp3.Call request, Response response, Exception error) {
         AppConfig.logMessage("step_1: Google DNS Parse onError");
-        CrashReport.postCatchedException(new Throwable("GoogleDNS访问失败" + (String) entry.getKey()));
+        CrashReport.postCatchedException(new Throwable("GoogleDNS访问失败" + entry.getKey()));
         DnsResolver.incrementResolvedCount(resolver);
         DnsResolver.finishResolving(resolver, handler);
     }
