@@ -97,7 +97,7 @@ public class ApiClient {
      */
     public static void doPostApi(String hostname, String api, String params, String utcTime, ResultCallback onResult) {
         String url;
-        Pair keyPair;
+        Pair<String, String> keyPair;
 
         if (hostname.equals(AppConfig.cjdlHost)) {
             keyPair = CryptoUtil.createCjdlKeyPair(params, utcTime);
@@ -106,11 +106,11 @@ public class ApiClient {
         }
         String deviceId = CryptoUtil.createDeviceToken(utcTime);
         okhttp3.FormBody body = new okhttp3.FormBody.Builder()
-                .add("key", (String) keyPair.first)
+                .add("key", keyPair.first)
                 .add("dev", deviceId)
                 .add("t", String.valueOf(keyPair.second))
                 .build();
-        Debuger.printfError("doPostAPI", "api--" + api + "--key--" + (String) keyPair.first + "--t--" + keyPair.second + "--dev--" + deviceId);
+        Debuger.printfError("doPostAPI", "api--" + api + "--key--" + keyPair.first + "--t--" + keyPair.second + "--dev--" + deviceId);
         // 有解析结果时请求解析出的地址，原域名放在host头里
         if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname))) {
             url = "http://" + hostname + api;

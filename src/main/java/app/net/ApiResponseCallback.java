@@ -19,12 +19,12 @@ class ApiResponseCallback implements Callback {
     private final String api;
     private final ApiClient.ResultCallback onResult;
     private final String hostname;
-    private final Pair keyPair;
+    private final Pair<String, String> keyPair;
     private final String url;
     private final String params;
     private final String utcTime;
 
-    public ApiResponseCallback(String api, ApiClient.ResultCallback onResult, String hostname, Pair keyPair, String url, String params, String utcTime) {
+    public ApiResponseCallback(String api, ApiClient.ResultCallback onResult, String hostname, Pair<String, String> keyPair, String url, String params, String utcTime) {
         this.api = api;
         this.onResult = onResult;
         this.hostname = hostname;
