@@ -70,8 +70,7 @@ public class ApiClient {
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        return hostnameVerifier;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
     public static SSLSocketFactory getSocketFactory() {
@@ -79,9 +78,7 @@ public class ApiClient {
             // 使用系统默认的证书校验
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, null, new SecureRandom());
-            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-
-            return sslSocketFactory;
+            return sslContext.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
         }
