@@ -59,15 +59,15 @@ public class ContentApi {
 
     public static void loadLiveListFile(String host, String param, ContentCallback callback) {
         String pkgName = AppConfig.DeviceInfo.osVersion;
-        String temp = AppConfig.retryCount + "_" + param + ".txt";
+        String fileName = AppConfig.retryCount + "_" + param + ".txt";
         if ("com.yby.v11.myviu".equals(pkgName)) {
-            temp = AppConfig.retryCount + ".txt";
+            fileName = AppConfig.retryCount + ".txt";
         }
         String url = "";
         if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(host))) {
-            url = "http://" + host + "/quartz6/file/livelist/" + temp;
+            url = "http://" + host + "/quartz6/file/livelist/" + fileName;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(host) + "/quartz6/file/livelist/" + temp;
+            url = "http://" + AppConfig.extraHeaders.get(host) + "/quartz6/file/livelist/" + fileName;
         }
         AppConfig.logMessage("step_live list: Request Live List Url=" + url);
         d.q.a.h.g_2 liveListRequest = d.q.a.a_2.get(url);
@@ -80,11 +80,11 @@ public class ContentApi {
      */
     public static void loadRevisionList(final String hostName, final boolean root, final String suffix, final ContentCallback callback) {
         String url = "";
-        String temp = AppConfig.retryCount + suffix + ".txt";
+        String fileName = AppConfig.retryCount + suffix + ".txt";
         if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostName))) {
-            url = "http://" + hostName + "/quartz6/file/revlist/" + temp;
+            url = "http://" + hostName + "/quartz6/file/revlist/" + fileName;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(hostName) + "/quartz6/file/revlist/" + temp;
+            url = "http://" + AppConfig.extraHeaders.get(hostName) + "/quartz6/file/revlist/" + fileName;
         }
         AppConfig.logMessage("step_pb_left: Request Left Data Url =" + url);
         d.q.a.h.g_2 request = d.q.a.a_2.get(url);
@@ -99,11 +99,11 @@ public class ContentApi {
      */
     public static void loadRevisionDate(final String hostName, final boolean root, final String suffix, final ContentCallback callback) {
         String url = "";
-        String temp = AppConfig.retryCount + suffix + ".txt";
+        String fileName = AppConfig.retryCount + suffix + ".txt";
         if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostName))) {
-            url = "http://" + hostName + "/quartz6/file/revdate/" + temp;
+            url = "http://" + hostName + "/quartz6/file/revdate/" + fileName;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(hostName) + "/quartz6/file/revdate/" + temp;
+            url = "http://" + AppConfig.extraHeaders.get(hostName) + "/quartz6/file/revdate/" + fileName;
         }
         AppConfig.logMessage("step_pb_data: Request Server Date url=" + url);
         d.q.a.h.g_2 request = d.q.a.a_2.get(url);

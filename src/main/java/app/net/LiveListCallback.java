@@ -22,14 +22,14 @@ class LiveListCallback  extends c_2 {
 
     @Override
     public void a(String body, okhttp3.Call request, Response response) {
-        String temp;
+        String plain;
         if (pkgName.equals("com.yby.v11.myviu")) {
-            temp = AesUtils.aesDecrypt(body, AppConfig.encryptIv);
+            plain = AesUtils.aesDecrypt(body, AppConfig.encryptIv);
         } else {
             String key = KeyDigest.digest(AppConfig.encryptKey).substring(8, 24);
-            temp = AesUtils.aesDecrypt(body, key);
+            plain = AesUtils.aesDecrypt(body, key);
         }
-        callback.onSuccess(temp);
+        callback.onSuccess(plain);
     }
 
     @Override
