@@ -33,8 +33,8 @@ class DnsResultCallback extends c_2 {
         try {
             JSONObject obj = new JSONObject(body);
             JSONArray answerArray = obj.optJSONArray("Answer");
-            JSONObject tempObj = new JSONObject(answerArray.get(0).toString());
-            String resultData = tempObj.optString("data");
+            JSONObject firstAnswer = new JSONObject(answerArray.get(0).toString());
+            String resultData = firstAnswer.optString("data");
             if (!TextCheck.isEmpty(resultData)) {
                 resultBuffer.append(host);
                 resultBuffer.append(":");

@@ -31,8 +31,8 @@ class GoogleDnsCallback extends c_2 {
         try {
             JSONObject obj = new JSONObject(body);
             JSONArray answerArray = obj.optJSONArray("Answer");
-            JSONObject tempObj = new JSONObject(answerArray.get(0).toString());
-            String resultData = tempObj.optString("data");
+            JSONObject firstAnswer = new JSONObject(answerArray.get(0).toString());
+            String resultData = firstAnswer.optString("data");
             AppConfig.extraHeaders.put(entry.getKey(), resultData);
             AppConfig.DnsCache.resolvedHosts.put(entry.getKey(), resultData);
         } catch (Exception e) {
