@@ -14,7 +14,7 @@ class RevUtcCallback implements ApiClient.ResultCallback {
 
     @Override
     public void onSuccess(String message) {
-        ApiClient.doPostApi(AppConfig.primaryDnsHost, "/api6/rev/so/revclilist?", ParamBuilder.buildRevParams(data, rid),message, new RevListCallback(RevUtcCallback.this));
+        ApiClient.doPostApi(AppConfig.primaryDnsHost, "/api6/rev/so/revclilist?", ParamBuilder.buildRevParams(data, rid),message, new RevListCallback(this));
     }
 
 
