@@ -18,7 +18,7 @@ class AppUpgradeCallback implements ApiClient.ResultCallback {
 
 
     @Override
-    public void onFailure(String strMsg) {
-        callback.onFailure(strMsg);
+    public void onFailure(String error) {
+        callback.onFailure(error);
     }
 }

@@ -17,8 +17,8 @@ class RevListCallback implements ApiClient.ResultCallback {
 
 
     @Override
-    public void onFailure(String strMsg) {
-        AppConfig.logMessage("step_by_data: onFailure=" + strMsg);
-        owner.callback.onFailure(strMsg);
+    public void onFailure(String error) {
+        AppConfig.logMessage("step_by_data: onFailure=" + error);
+        owner.callback.onFailure(error);
     }
 }

@@ -19,8 +19,8 @@ class RevUtcCallback implements ApiClient.ResultCallback {
 
 
     @Override
-    public void onFailure(String strMsg) {
-        AppConfig.logMessage("step_by_data: for UTC onFailure=" + strMsg);
-        callback.onFailure(strMsg);
+    public void onFailure(String error) {
+        AppConfig.logMessage("step_by_data: for UTC onFailure=" + error);
+        callback.onFailure(error);
     }
 }
