@@ -36,7 +36,7 @@ public class AppConfig {
     public static String cachedHost = KeyDigest.digest(DeviceInfo.userId).substring(8, 24);
 
     public static String clientIp = "";
-    public static int retryCount = 1;
+    public static int pkgId = 1;
     public static String recommendCode = "recommend_8888";
     public static String userAgent = "";
     public static String defaultFormat = "m3u8";
@@ -52,9 +52,9 @@ public class AppConfig {
         public static String userId = "02:00:00:00:00:00";
         public static String MODEL = Build.MODEL;
         public static String model = Build.MODEL;
-        public static String osVersion = "com.yby.v11.myviu";
-        public static String channelCode = "";
-        public static String brandName = "1.0";
+        public static String packageName = "com.yby.v11.myviu";
+        public static String cpuId = "";
+        public static String versionName = "1.0";
     }
 
     public static class ExtraConfig {

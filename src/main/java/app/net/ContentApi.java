@@ -58,10 +58,10 @@ public class ContentApi {
      */
 
     public static void loadLiveListFile(String host, String param, ContentCallback callback) {
-        String pkgName = AppConfig.DeviceInfo.osVersion;
-        String fileName = AppConfig.retryCount + "_" + param + ".txt";
+        String pkgName = AppConfig.DeviceInfo.packageName;
+        String fileName = AppConfig.pkgId + "_" + param + ".txt";
         if ("com.yby.v11.myviu".equals(pkgName)) {
-            fileName = AppConfig.retryCount + ".txt";
+            fileName = AppConfig.pkgId + ".txt";
         }
         String url = "";
         if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(host))) {
@@ -80,7 +80,7 @@ public class ContentApi {
      */
     public static void loadRevisionList(final String hostName, final boolean root, final String suffix, final ContentCallback callback) {
         String url = "";
-        String fileName = AppConfig.retryCount + suffix + ".txt";
+        String fileName = AppConfig.pkgId + suffix + ".txt";
         if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostName))) {
             url = "http://" + hostName + "/quartz6/file/revlist/" + fileName;
         } else {
@@ -99,7 +99,7 @@ public class ContentApi {
      */
     public static void loadRevisionDate(final String hostName, final boolean root, final String suffix, final ContentCallback callback) {
         String url = "";
-        String fileName = AppConfig.retryCount + suffix + ".txt";
+        String fileName = AppConfig.pkgId + suffix + ".txt";
         if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostName))) {
             url = "http://" + hostName + "/quartz6/file/revdate/" + fileName;
         } else {

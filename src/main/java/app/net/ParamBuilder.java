@@ -58,7 +58,7 @@ public class ParamBuilder {
         params.append(",pagesize=");
         params.append(pageSize);
         params.append(",pkgid=");
-        params.append(AppConfig.retryCount);
+        params.append(AppConfig.pkgId);
         for (int i = 0; i < classNameArray.length; i++) {
             if (!TextUtils.isEmpty(classNameArray[i])) {
                 //包含了0--->else( 否则会重复)
@@ -146,9 +146,9 @@ public class ParamBuilder {
         params.append("mac=");
         params.append(AppConfig.DeviceInfo.userId);
         params.append(",cpuid=");
-        params.append(AppConfig.DeviceInfo.channelCode);
+        params.append(AppConfig.DeviceInfo.cpuId);
         params.append(",pkgname=");
-        params.append(AppConfig.DeviceInfo.osVersion);
+        params.append(AppConfig.DeviceInfo.packageName);
         return params.toString();
     }
 
@@ -161,7 +161,7 @@ public class ParamBuilder {
         String language = getCountryCode();
         StringBuffer params = new StringBuffer();
         params.append("pkgid=");
-        params.append(AppConfig.retryCount);
+        params.append(AppConfig.pkgId);
         if (!TextUtils.isEmpty(language)) {
             params.append(",language=");
             params.append(language);
@@ -177,9 +177,9 @@ public class ParamBuilder {
     public static String buildVersionParams() {
         StringBuffer params = new StringBuffer();
         params.append("packname=");
-        params.append(AppConfig.DeviceInfo.osVersion);
+        params.append(AppConfig.DeviceInfo.packageName);
         params.append(",version=");
-        params.append(AppConfig.DeviceInfo.brandName);
+        params.append(AppConfig.DeviceInfo.versionName);
         return params.toString();
     }
 
@@ -199,7 +199,7 @@ public class ParamBuilder {
         params.append(",pagesize=");
         params.append(pagesize);
         params.append(",pkgid=");
-        params.append(AppConfig.retryCount);
+        params.append(AppConfig.pkgId);
         return params.toString();
     }
 }

@@ -20,11 +20,11 @@ public class ConfigTask implements Runnable {
     @Override
     public void run() {
         AppConfig.DeviceInfo.userId = DeviceUtil.getDeviceId();
-        AppConfig.DeviceInfo.osVersion = application.getPackageName();
+        AppConfig.DeviceInfo.packageName = application.getPackageName();
         try {
             String version = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
             if (version != null) {
-                AppConfig.DeviceInfo.brandName = version;
+                AppConfig.DeviceInfo.versionName = version;
             }
         } catch (Exception e) {
             e.printStackTrace();

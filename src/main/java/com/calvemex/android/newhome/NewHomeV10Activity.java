@@ -388,7 +388,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 it.setPackage("com.android.sharjeck.ev11");
                 it.setAction("com.peasun.aispeech.action.start");
                 Bundle bundle = new Bundle();
-                String key = AppConfig.DeviceInfo.osVersion + "/NullActivity";
+                String key = AppConfig.DeviceInfo.packageName + "/NullActivity";
                 bundle.putString("asr.behavior.activity", key);
                 it.putExtras(bundle);
                 Log.e("AAAA", key);
@@ -871,7 +871,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
 
         StringBuffer listPath = new StringBuffer()
                 .append("/quartz6/file/vodlist/")
-                .append(AppConfig.retryCount)
+                .append(AppConfig.pkgId)
                 .append("_")
                 .append(pid)
                 .append("_")

@@ -33,7 +33,7 @@ public class MyApplicationTest {
     @Test
     public void startRunsItsTasksAndLooksUpTheClientIp() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertEquals(app.getPackageName(), AppConfig.DeviceInfo.osVersion);
+        assertEquals(app.getPackageName(), AppConfig.DeviceInfo.packageName);
         assertEquals(MsgService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertNotNull(MyApplication.jniApi);
         assertNotNull(MyApplication.getImageLoader());
