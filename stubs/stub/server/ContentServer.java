@@ -219,7 +219,7 @@ public class ContentServer {
                 return aes(ok(classes).toString(), md5Key, true);
             case "dnconfig":
                 JsonArray hosts = new JsonArray();
-                for (String h : new String[]{AppConfig.dnsHost4, AppConfig.dnsHost5, AppConfig.primaryDnsHost,
+                for (String h : new String[]{AppConfig.vodHost, AppConfig.fileHost, AppConfig.primaryDnsHost,
                         AppConfig.secondaryDnsHost, AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host,
                         URI.create(AppConfig.dnConfigUrl).getHost(), URI.create(AppConfig.backupDnConfigUrl).getHost(),
                         URI.create(AppConfig.ipLookupUrl).getHost()}) {

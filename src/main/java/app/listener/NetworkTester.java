@@ -28,7 +28,7 @@ public class NetworkTester implements Runnable {
     @Override
     public void run() {
         String host = AppConfig.primaryDnsHost;
-        String address = TextCheck.isEmpty(AppConfig.extraHeaders.get(host)) ? host : AppConfig.extraHeaders.get(host);
+        String address = TextCheck.isEmpty(AppConfig.hostAddresses.get(host)) ? host : AppConfig.hostAddresses.get(host);
         int colon = address.lastIndexOf(':');
         String ip = colon < 0 ? address : address.substring(0, colon);
         int port = colon < 0 ? 80 : Integer.parseInt(address.substring(colon + 1));

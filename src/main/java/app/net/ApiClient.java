@@ -109,10 +109,10 @@ public class ApiClient {
                 .build();
         Debuger.printfError("doPostAPI", "api--" + api + "--key--" + keyPair.first + "--t--" + keyPair.second + "--dev--" + deviceId);
         // 有解析结果时请求解析出的地址，原域名放在host头里
-        if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname))) {
+        if (app.util.TextCheck.isEmpty(AppConfig.hostAddresses.get(hostname))) {
             url = "http://" + hostname + api;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(hostname) + api;
+            url = "http://" + AppConfig.hostAddresses.get(hostname) + api;
         }
 
         AppConfig.logMessage("step_doPost: " + url);
@@ -143,7 +143,7 @@ public class ApiClient {
         okhttp3.FormBody body = new okhttp3.FormBody.Builder()
                 .add("key", CryptoUtil.createKey(params, utcTime)).build();
         // 没有解析结果时直接请求域名，同 doPostApi
-        String url = "http://" + (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname)) ? hostname : AppConfig.extraHeaders.get(hostname)) + api;
+        String url = "http://" + (app.util.TextCheck.isEmpty(AppConfig.hostAddresses.get(hostname)) ? hostname : AppConfig.hostAddresses.get(hostname)) + api;
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("host", hostname)
@@ -176,10 +176,10 @@ public class ApiClient {
         okhttp3.FormBody body = new okhttp3.FormBody.Builder()
                 .build();
         String url = "";
-        if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(hostname))) {
+        if (app.util.TextCheck.isEmpty(AppConfig.hostAddresses.get(hostname))) {
             url = "http://" + hostname + "/api6/desktop/so/getutc?";
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(hostname) + "/api6/desktop/so/getutc?";
+            url = "http://" + AppConfig.hostAddresses.get(hostname) + "/api6/desktop/so/getutc?";
         }
         Request request = new Request.Builder()
                 .url(url)

@@ -16,8 +16,8 @@ public class AppConfig {
     // 域名
     public static String primaryDnsHost = "api.tvapp.example";
     public static String secondaryDnsHost = "ptj.tvapp.example";
-    public static String dnsHost4 = "vod.tvapp.example";
-    public static String dnsHost5 = "file.tvapp.example";
+    public static String vodHost = "vod.tvapp.example";
+    public static String fileHost = "file.tvapp.example";
     public static String cjdlHost = "cjdl.tvapp.example";
     public static String authHost = "auth.tvapp.example";
     public static String tm1Host = "tm1.tvapp.example";
@@ -26,7 +26,7 @@ public class AppConfig {
     public static String ipLookupUrl = "http://ip.tvapp.example/iplookup";
 
     /** 域名 -> 解析出的地址（ip:port），请求时原域名放在host头里 */
-    public static Map<String, String> extraHeaders = new HashMap<>();
+    public static Map<String, String> hostAddresses = new HashMap<>();
 
     // 密钥（16位）
     public static String encryptKey = "k7Qp2Lx9Vd4Rt6Nz";

@@ -43,7 +43,7 @@ public class ContentApi {
      * 请求解析参数listparam
      */
     public static void loadLiveListByHost(String listParam, ContentCallback callback) {
-        loadLiveListFile(AppConfig.dnsHost5, listParam, callback);
+        loadLiveListFile(AppConfig.fileHost, listParam, callback);
     }
 
     public static void loadAppNewest(ContentCallback callback) {
@@ -64,10 +64,10 @@ public class ContentApi {
             fileName = AppConfig.pkgId + ".txt";
         }
         String url = "";
-        if (app.util.TextCheck.isEmpty(AppConfig.extraHeaders.get(host))) {
+        if (app.util.TextCheck.isEmpty(AppConfig.hostAddresses.get(host))) {
             url = "http://" + host + "/quartz6/file/livelist/" + fileName;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(host) + "/quartz6/file/livelist/" + fileName;
+            url = "http://" + AppConfig.hostAddresses.get(host) + "/quartz6/file/livelist/" + fileName;
         }
         AppConfig.logMessage("step_live list: Request Live List Url=" + url);
         d.q.a.h.g_2 liveListRequest = d.q.a.a_2.get(url);
@@ -81,10 +81,10 @@ public class ContentApi {
     public static void loadRevisionList(final String hostName, final boolean root, final String suffix, final ContentCallback callback) {
         String url = "";
         String fileName = AppConfig.pkgId + suffix + ".txt";
-        if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostName))) {
+        if (TextUtils.isEmpty(AppConfig.hostAddresses.get(hostName))) {
             url = "http://" + hostName + "/quartz6/file/revlist/" + fileName;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(hostName) + "/quartz6/file/revlist/" + fileName;
+            url = "http://" + AppConfig.hostAddresses.get(hostName) + "/quartz6/file/revlist/" + fileName;
         }
         AppConfig.logMessage("step_pb_left: Request Left Data Url =" + url);
         d.q.a.h.g_2 request = d.q.a.a_2.get(url);
@@ -100,10 +100,10 @@ public class ContentApi {
     public static void loadRevisionDate(final String hostName, final boolean root, final String suffix, final ContentCallback callback) {
         String url = "";
         String fileName = AppConfig.pkgId + suffix + ".txt";
-        if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostName))) {
+        if (TextUtils.isEmpty(AppConfig.hostAddresses.get(hostName))) {
             url = "http://" + hostName + "/quartz6/file/revdate/" + fileName;
         } else {
-            url = "http://" + AppConfig.extraHeaders.get(hostName) + "/quartz6/file/revdate/" + fileName;
+            url = "http://" + AppConfig.hostAddresses.get(hostName) + "/quartz6/file/revdate/" + fileName;
         }
         AppConfig.logMessage("step_pb_data: Request Server Date url=" + url);
         d.q.a.h.g_2 request = d.q.a.a_2.get(url);

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * 说明：通过 DNS over HTTPS（MyApplication.dnsUrl + 域名）解析所有配置的域名，
- * 结果（Answer[0].data，如 127.0.0.1:8080）放入 AppConfig.extraHeaders；全部应答后通知 handler(3146514)，
+ * 结果（Answer[0].data，如 127.0.0.1:8080）放入 AppConfig.hostAddresses；全部应答后通知 handler(3146514)，
  * 再解析一遍交给点量 P2P 引擎（DnsResultCallback）
  */
 public class DnsResolver {
@@ -25,7 +25,7 @@ public class DnsResolver {
     private int p2pCount = 0;
 
     public DnsResolver() {
-        String[] names = {AppConfig.primaryDnsHost, AppConfig.secondaryDnsHost, AppConfig.dnsHost4, AppConfig.dnsHost5,
+        String[] names = {AppConfig.primaryDnsHost, AppConfig.secondaryDnsHost, AppConfig.vodHost, AppConfig.fileHost,
                 AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host, Uri.parse(AppConfig.dnConfigUrl).getHost(),
                 Uri.parse(AppConfig.backupDnConfigUrl).getHost(), Uri.parse(AppConfig.ipLookupUrl).getHost()};
         for (String name : names) {
@@ -52,7 +52,7 @@ public class DnsResolver {
     /** 所有域名都有应答（成功或失败）后通知 handler */
     static void finishResolving(DnsResolver resolver, Handler handler) {
         if (resolver.resolvedCount == resolver.hosts.size()) {
-            AppConfig.logMessage("step_1: DNS Parse End " + AppConfig.extraHeaders);
+            AppConfig.logMessage("step_1: DNS Parse End " + AppConfig.hostAddresses);
             handler.sendEmptyMessage(MSG_RESOLVED);
             resolver.resolveForP2p();
         }

@@ -33,7 +33,7 @@ class GoogleDnsCallback extends c_2 {
             JSONArray answerArray = obj.optJSONArray("Answer");
             JSONObject firstAnswer = new JSONObject(answerArray.get(0).toString());
             String resultData = firstAnswer.optString("data");
-            AppConfig.extraHeaders.put(entry.getKey(), resultData);
+            AppConfig.hostAddresses.put(entry.getKey(), resultData);
             AppConfig.DnsCache.resolvedHosts.put(entry.getKey(), resultData);
         } catch (Exception e) {
             e.printStackTrace();

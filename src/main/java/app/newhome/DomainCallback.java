@@ -12,7 +12,7 @@ import okhttp3.Response;
 
 /**
  * The server's domain config (encrypted as loadLocalDomainCache decrypts it) goes into
- * AppConfig.extraHeaders and is cached under the "domain" pref for the next start.
+ * AppConfig.hostAddresses and is cached under the "domain" pref for the next start.
  */
 public class DomainCallback extends c_2 {
 

@@ -160,7 +160,7 @@ public class PlayBackActivity extends Activity {
 			useNum = true;
 			prefix = "_" + countryCode;
 		}
-		ContentApi.loadRevisionList(AppConfig.dnsHost5, useNum, prefix, new ChannelListCallback(this));
+		ContentApi.loadRevisionList(AppConfig.fileHost, useNum, prefix, new ChannelListCallback(this));
     }
 
 	public final void loadDates() {
@@ -286,7 +286,7 @@ public class PlayBackActivity extends Activity {
 			useNum = true;
 			prefix = "_" + countryCode;
 		}
-		ContentApi.loadRevisionDate(AppConfig.dnsHost5, useNum, prefix, new DateCallback(this));
+		ContentApi.loadRevisionDate(AppConfig.fileHost, useNum, prefix, new DateCallback(this));
 	}
 
 	public AdapterView.OnItemSelectedListener mOnItemSelectedListener = new MenuSelectListener(this);

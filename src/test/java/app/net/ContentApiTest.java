@@ -58,8 +58,8 @@ public class ContentApiTest {
     @Before
     public void setUp() {
         server = "127.0.0.1:" + ContentServer.start();
-        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.secondaryDnsHost, AppConfig.dnsHost5}) {
-            AppConfig.extraHeaders.put(host, server);
+        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.secondaryDnsHost, AppConfig.fileHost}) {
+            AppConfig.hostAddresses.put(host, server);
         }
     }
 
@@ -72,8 +72,8 @@ public class ContentApiTest {
     @Test
     public void revisionListAndDatesComeEncryptedWithTheCacheKey() throws Exception {
         Answer list = new Answer(), dates = new Answer();
-        ContentApi.loadRevisionList(AppConfig.dnsHost5, false, "", list);
-        ContentApi.loadRevisionDate(AppConfig.dnsHost5, false, "", dates);
+        ContentApi.loadRevisionList(AppConfig.fileHost, false, "", list);
+        ContentApi.loadRevisionDate(AppConfig.fileHost, false, "", dates);
         JsonArray channels = JsonParser.parseString(AesUtils.aesDecrypt(list.await(5000).ok, AppConfig.cachedIp)).getAsJsonArray();
         assertTrue(channels.get(0).getAsJsonObject().has("tvlist"));
         JsonArray days = JsonParser.parseString(AesUtils.aesDecrypt(dates.await(5000).ok, AppConfig.cachedIp)).getAsJsonArray();
@@ -83,7 +83,7 @@ public class ContentApiTest {
     @Test
     public void utcRevisionPostsTheEncryptedRequestAndGetsTheDay() throws Exception {
         Answer list = new Answer();
-        ContentApi.loadRevisionList(AppConfig.dnsHost5, false, "", list);
+        ContentApi.loadRevisionList(AppConfig.fileHost, false, "", list);
         String rid = JsonParser.parseString(AesUtils.aesDecrypt(list.await(5000).ok, AppConfig.cachedIp)).getAsJsonArray()
                 .get(0).getAsJsonObject().getAsJsonArray("tvlist").get(0).getAsJsonObject().get("rid").getAsString();
         Answer day = new Answer();
@@ -96,16 +96,16 @@ public class ContentApiTest {
     @Test
     public void liveListIsDecrypted() throws Exception {
         Answer live = new Answer();
-        ContentApi.loadLiveListFile(AppConfig.dnsHost5, "US", live);
+        ContentApi.loadLiveListFile(AppConfig.fileHost, "US", live);
         assertEquals(0, JsonParser.parseString(live.await(5000).ok).getAsJsonObject().get("code").getAsInt());
     }
 
     @Test
     public void liveListRetriesAFailingHostThenGivesUp() throws Exception {
-        AppConfig.extraHeaders.put(AppConfig.dnsHost5, "127.0.0.1:" + deadPort());
+        AppConfig.hostAddresses.put(AppConfig.fileHost, "127.0.0.1:" + deadPort());
         ContentApi.setMaxRetry(3);
         Answer live = new Answer();
-        ContentApi.loadLiveListFile(AppConfig.dnsHost5, "US", live);
+        ContentApi.loadLiveListFile(AppConfig.fileHost, "US", live);
         for (int i = 0; i < 100 && ContentApi.maxRetry != 0; i++) {
             live.await(50);
         }
@@ -133,8 +133,8 @@ public class ContentApiTest {
         });
         empty.start();
         try {
-            AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:" + empty.getAddress().getPort());
-            AppConfig.extraHeaders.put(AppConfig.secondaryDnsHost, "127.0.0.1:" + empty.getAddress().getPort());
+            AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, "127.0.0.1:" + empty.getAddress().getPort());
+            AppConfig.hostAddresses.put(AppConfig.secondaryDnsHost, "127.0.0.1:" + empty.getAddress().getPort());
             Answer auth = new Answer(), newest = new Answer();
             ContentApi.loadAuthConfig("x", auth);
             ContentApi.loadAppNewest(newest);
@@ -143,12 +143,12 @@ public class ContentApiTest {
         } finally {
             empty.stop(0);
         }
-        AppConfig.extraHeaders.put(AppConfig.secondaryDnsHost, "127.0.0.1:" + deadPort());
-        AppConfig.extraHeaders.put(AppConfig.dnsHost5, "127.0.0.1:" + deadPort());
+        AppConfig.hostAddresses.put(AppConfig.secondaryDnsHost, "127.0.0.1:" + deadPort());
+        AppConfig.hostAddresses.put(AppConfig.fileHost, "127.0.0.1:" + deadPort());
         Answer down = new Answer(), list = new Answer(), dates = new Answer();
         ContentApi.loadAppNewest(down);
-        ContentApi.loadRevisionList(AppConfig.dnsHost5, false, "", list);
-        ContentApi.loadRevisionDate(AppConfig.dnsHost5, false, "", dates);
+        ContentApi.loadRevisionList(AppConfig.fileHost, false, "", list);
+        ContentApi.loadRevisionDate(AppConfig.fileHost, false, "", dates);
         assertNotNull(down.await(10000).err);
         assertNull(down.ok);
         assertNotNull(list.await(10000).err);

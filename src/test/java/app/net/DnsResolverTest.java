@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.ContentServer;
 
-/** Domain parse: every configured host through MyApplication.dnsUrl into AppConfig.extraHeaders. */
+/** Domain parse: every configured host through MyApplication.dnsUrl into AppConfig.hostAddresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DnsResolverTest {
@@ -34,7 +34,7 @@ public class DnsResolverTest {
     };
 
     void resolve() throws InterruptedException {
-        AppConfig.extraHeaders.clear();
+        AppConfig.hostAddresses.clear();
         new DnsResolver().startResolution(handler);
         for (int i = 0; i < 250 && told.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -48,9 +48,9 @@ public class DnsResolverTest {
         resolve();
         assertEquals(DnsResolver.MSG_RESOLVED, (int) told.get(0));
         String server = "127.0.0.1:" + ContentServer.start();
-        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.secondaryDnsHost, AppConfig.dnsHost4,
-                AppConfig.dnsHost5, AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host, "dn1.tvapp.example"}) {
-            assertEquals(host, server, AppConfig.extraHeaders.get(host));
+        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.secondaryDnsHost, AppConfig.vodHost,
+                AppConfig.fileHost, AppConfig.cjdlHost, AppConfig.authHost, AppConfig.tm1Host, "dn1.tvapp.example"}) {
+            assertEquals(host, server, AppConfig.hostAddresses.get(host));
         }
     }
 }

@@ -43,8 +43,8 @@ public class PlayBackActivityTest {
     @Before
     public void setUp() {
         // the hosts mapped to the stand-in, as DnsResolver maps them
-        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.dnsHost5}) {
-            AppConfig.extraHeaders.put(host, "127.0.0.1:" + ContentServer.start());
+        for (String host : new String[]{AppConfig.primaryDnsHost, AppConfig.fileHost}) {
+            AppConfig.hostAddresses.put(host, "127.0.0.1:" + ContentServer.start());
         }
     }
 
@@ -162,7 +162,7 @@ public class PlayBackActivityTest {
     @Test
     public void aDatesAnswerThatDoesNotDecodeLeavesTheDateGridEmpty() throws Exception {
         try (ServerSocket dead = new ServerSocket(0)) {
-            AppConfig.extraHeaders.put(AppConfig.dnsHost5, "127.0.0.1:" + dead.getLocalPort());
+            AppConfig.hostAddresses.put(AppConfig.fileHost, "127.0.0.1:" + dead.getLocalPort());
         }
         PlayBackActivity a = Robolectric.buildActivity(PlayBackActivity.class, new Intent()).setup().get();
         new DateCallback(a).onSuccess("not an encrypted list");

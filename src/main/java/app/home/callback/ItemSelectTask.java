@@ -89,16 +89,16 @@ public class ItemSelectTask implements Runnable {
                     // For example, menu id "35" requests /vodrecommend/main_35_zh_CN.json.
                     String type = TitleContract.menuIdOf(titleContract) + "_zh_CN";
                     String itemUrl;
-                    // The URL uses the host mapped for dnsHost4 in extraHeaders when one exists.
-                    // The "host" header is always dnsHost4 itself.
-                    if (TextUtils.isEmpty(AppConfig.extraHeaders.get(AppConfig.dnsHost4))) {
-                        itemUrl = "http://" + AppConfig.dnsHost4 + "/vodrecommend/main_" + type + ".json";
+                    // The URL uses the host mapped for vodHost in hostAddresses when one exists.
+                    // The "host" header is always vodHost itself.
+                    if (TextUtils.isEmpty(AppConfig.hostAddresses.get(AppConfig.vodHost))) {
+                        itemUrl = "http://" + AppConfig.vodHost + "/vodrecommend/main_" + type + ".json";
                     } else {
-                        itemUrl = "http://" + AppConfig.extraHeaders.get(AppConfig.dnsHost4) + "/vodrecommend/main_" + type + ".json";
+                        itemUrl = "http://" + AppConfig.hostAddresses.get(AppConfig.vodHost) + "/vodrecommend/main_" + type + ".json";
                     }
                     AppConfig.logMessage("step_8: Get Item Select Url=" + itemUrl);
                     d.q.a.h.g_2 reqItem = a_2.get(itemUrl);
-                    reqItem.P("host", AppConfig.dnsHost4);
+                    reqItem.P("host", AppConfig.vodHost);
                     // ItemSelectCallback stores a 200 reply in headerMap, so later runs for this
                     // id take the cache branch.
                     reqItem.a(new ItemSelectCallback(this));

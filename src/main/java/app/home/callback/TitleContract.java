@@ -258,7 +258,7 @@ public class TitleContract extends Fragment {
     public static void loadMainMenu(TitleContract contract) {
         String countryCode = ParamBuilder.getCountryCode();
         boolean useNum = !TextUtils.isEmpty(countryCode);
-        ContentApi.loadRevisionList(AppConfig.dnsHost5, useNum, useNum ? "_" + countryCode : "", new ListCallback(contract));
+        ContentApi.loadRevisionList(AppConfig.fileHost, useNum, useNum ? "_" + countryCode : "", new ListCallback(contract));
     }
 
     /**

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Plain GET requests on OkHttp; a host resolved into AppConfig.extraHeaders is requested there, with the
+ * Plain GET requests on OkHttp; a host resolved into AppConfig.hostAddresses is requested there, with the
  * real host in the host header.
  */
 public class HttpClient {
@@ -19,7 +19,7 @@ public class HttpClient {
 
     public static Call get(String url) {
         String host = Uri.parse(url).getHost();
-        String address = AppConfig.extraHeaders.get(host);
+        String address = AppConfig.hostAddresses.get(host);
         Request.Builder request = new Request.Builder().header("host", host);
         request.url(TextCheck.isEmpty(address) ? url : url.replace("//" + host, "//" + address));
         return client.newCall(request.build());

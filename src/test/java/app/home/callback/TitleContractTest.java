@@ -61,11 +61,11 @@ public class TitleContractTest {
     public void setUp() {
         MyApplication.dnsUrl = ContentServer.dnsUrl();
         MyApplication.headerMap.clear();
-        AppConfig.extraHeaders.clear();
+        AppConfig.hostAddresses.clear();
         new DnsResolver().startResolution(new Handler(Looper.getMainLooper()));
-        waitFor(() -> AppConfig.extraHeaders.containsKey(AppConfig.dnsHost5)
-                && AppConfig.extraHeaders.containsKey(AppConfig.dnsHost4)
-                && AppConfig.extraHeaders.containsKey(AppConfig.primaryDnsHost));
+        waitFor(() -> AppConfig.hostAddresses.containsKey(AppConfig.fileHost)
+                && AppConfig.hostAddresses.containsKey(AppConfig.vodHost)
+                && AppConfig.hostAddresses.containsKey(AppConfig.primaryDnsHost));
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 

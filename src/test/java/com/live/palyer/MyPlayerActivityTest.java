@@ -33,7 +33,7 @@ public class MyPlayerActivityTest {
         MyApplication.dnsUrl = ContentServer.dnsUrl();
         ContentServer.emptyLiveList = false;
         new DnsResolver().startResolution(new Handler(Looper.getMainLooper()));
-        await(() -> AppConfig.extraHeaders.containsKey(AppConfig.dnsHost5));
+        await(() -> AppConfig.hostAddresses.containsKey(AppConfig.fileHost));
         TitleContractTest.Host host = Robolectric.buildActivity(TitleContractTest.Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TitleContract.newInstance("2222")).commitNow();
         await(() -> MyApplication.getInstance().liveList.size() == 3);

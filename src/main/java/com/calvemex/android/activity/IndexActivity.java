@@ -63,8 +63,8 @@ public class IndexActivity extends Activity {
         progressBar = findViewById(R.id.pb_index_progress);
         // placeholder as a Drawable: Glide loads a resource id through appcompat, which the app does not use
         imageOptions = new RequestOptions().placeholder(getDrawable(R.drawable.index_logo)).error(getDrawable(R.drawable.index_logo));
-        logoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo.png";
-        altLogoUrl = "http://" + AppConfig.dnsHost4 + "/img/logo_alt.png";
+        logoUrl = "http://" + AppConfig.vodHost + "/img/logo.png";
+        altLogoUrl = "http://" + AppConfig.vodHost + "/img/logo_alt.png";
         IntentFilter filter = new IntentFilter(AppConstants.BroadcastActions.updateAction);
         filter.addAction(AppConstants.BroadcastActions.installAction);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -276,7 +276,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                     object = new JSONObject(ips.get(nextInt).toString());
                 }
                 String ip = object.optString("ip");
-                AppConfig.extraHeaders.put(name, ip);
+                AppConfig.hostAddresses.put(name, ip);
             }
         } catch (JSONException e) {
             AppConfig.logMessage("step_8 本地cache异常" + e.getMessage() + "\n");
@@ -314,15 +314,15 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
      */
     public final void requestRecommendData() {
         String url;
-        if (TextUtils.isEmpty(AppConfig.extraHeaders.get(AppConfig.dnsHost4)))
-            url = "http://" + AppConfig.dnsHost4 + "/vodrecommend/main_8888_zh_CN.json";
+        if (TextUtils.isEmpty(AppConfig.hostAddresses.get(AppConfig.vodHost)))
+            url = "http://" + AppConfig.vodHost + "/vodrecommend/main_8888_zh_CN.json";
         else {
-            String domain = "http://" + AppConfig.extraHeaders.get(AppConfig.dnsHost4);
+            String domain = "http://" + AppConfig.hostAddresses.get(AppConfig.vodHost);
             url = domain + "/vodrecommend/main_8888_zh_CN.json";
         }
         AppConfig.logMessage("step_7: Start Get Recommend Data, url=" + url);
         g_2 request = a_2.get(url);
-        request.P("host", AppConfig.dnsHost4);
+        request.P("host", AppConfig.vodHost);
         ((h_2) request).a(new RecommendCallback(NewHomeV10Activity.this));
     }
 
@@ -339,8 +339,8 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
         //已有解析的域名直接替换为ip
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (!TextUtils.isEmpty(AppConfig.extraHeaders.get(host))) {
-            url = url.replace(host, AppConfig.extraHeaders.get(host)).replace("https://", "http://");
+        if (!TextUtils.isEmpty(AppConfig.hostAddresses.get(host))) {
+            url = url.replace(host, AppConfig.hostAddresses.get(host)).replace("https://", "http://");
         }
         AppConfig.logMessage("step_8: GetServer Domain Start url=" + url + ",domain=" + host);
         g_2 request = a_2.get(url);
@@ -857,7 +857,7 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 if (Main_model.Second_Info.get(dataBean.getId()) == null) {
                     loadingBar.setVisibility(View.VISIBLE);
                     /*获取二级列表数据*/
-                    requestSecondList(AppConfig.dnsHost5, dataBean.getId());
+                    requestSecondList(AppConfig.fileHost, dataBean.getId());
                 } else {
                     startSecondActivity(getBaseContext(), dataBean.getId(), dataBean.getName());
                     loadingBar.setVisibility(View.GONE);
@@ -878,11 +878,11 @@ public class NewHomeV10Activity extends BaseActivity implements TitleContract.Vi
                 .append(language)
                 .append(".txt");
         String url;
-        if (TextUtils.isEmpty(AppConfig.extraHeaders.get(hostCode))) {
+        if (TextUtils.isEmpty(AppConfig.hostAddresses.get(hostCode))) {
             String domain = "http://" + hostCode;
             url = domain + listPath;
         } else {
-            String domain = "http://" + AppConfig.extraHeaders.get(hostCode);
+            String domain = "http://" + AppConfig.hostAddresses.get(hostCode);
             url = domain + listPath;
         }
         AppConfig.logMessage("step_click: Get Second Data Url " + url);

@@ -147,7 +147,7 @@ public class NewSecondStarActivity extends BaseActivity implements Handler.Callb
     /** 影片接口：参数按 key/t 加密后带在地址上 */
     public static void post(String api, String params, c_2 callback) {
         String t = String.valueOf(System.currentTimeMillis() / 1000);
-        String address = AppConfig.extraHeaders.get(AppConfig.primaryDnsHost);
+        String address = AppConfig.hostAddresses.get(AppConfig.primaryDnsHost);
         d.q.a.h.h_2 request = d.q.a.a_2.sf("http://" + (TextUtils.isEmpty(address) ? AppConfig.primaryDnsHost : address)
                 + api + "key=" + Uri.encode(CryptoUtil.createKey(params, t)) + "&t=" + t);
         request.P("host", AppConfig.primaryDnsHost);

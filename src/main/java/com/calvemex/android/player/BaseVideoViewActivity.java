@@ -219,7 +219,7 @@ public class BaseVideoViewActivity extends Activity implements Handler.Callback,
 
     /** GET 请求：有解析结果时请求解析出的地址，原域名放在host头里 */
     public static void request(String host, String path, d.q.a.b.c_2 callback) {
-        String address = AppConfig.extraHeaders.get(host);
+        String address = AppConfig.hostAddresses.get(host);
         d.q.a.h.g_2 request = d.q.a.a_2.get("http://" + (TextUtils.isEmpty(address) ? host : address) + path);
         request.P("host", host);
         ((d.q.a.h.h_2) request).a(callback);

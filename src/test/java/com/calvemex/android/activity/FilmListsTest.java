@@ -38,7 +38,7 @@ public class FilmListsTest {
 
     @Before
     public void setUp() {
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
     }
 
     static Model_history history(String id, String name) {

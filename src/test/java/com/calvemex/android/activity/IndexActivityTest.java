@@ -41,7 +41,7 @@ public class IndexActivityTest {
 
     IndexActivity launch(String dnsUrl) {
         MyApplication.dnsUrl = dnsUrl;
-        AppConfig.extraHeaders.clear();
+        AppConfig.hostAddresses.clear();
         return activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
     }
 
@@ -77,7 +77,7 @@ public class IndexActivityTest {
         await(() -> !shown().isEmpty());
         assertEquals(activity.getString(R.string.auth_refused, 403), shown());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
-        assertNotNull(AppConfig.extraHeaders.get(AppConfig.primaryDnsHost));
+        assertNotNull(AppConfig.hostAddresses.get(AppConfig.primaryDnsHost));
         assertEquals("", MyApplication.db.getJsonTxt("a_1"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -80,7 +80,7 @@ public class SettingScreensTest {
     }
 
     WangluoceshiActivity networkTest(String address) throws Exception {
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, address);
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, address);
         WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
         for (int i = 0; i < 300 && activity.lossText.getText().length() == 0; i++) {
             Thread.sleep(20);

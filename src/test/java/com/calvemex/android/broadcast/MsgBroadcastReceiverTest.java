@@ -71,7 +71,7 @@ public class MsgBroadcastReceiverTest {
     /** the launcher's update dialog, its update button pressed */
     Intent update() throws Exception {
         MyApplication.dnsUrl = ContentServer.dnsUrl();
-        AppConfig.extraHeaders.clear();
+        AppConfig.hostAddresses.clear();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_ok).performClick();

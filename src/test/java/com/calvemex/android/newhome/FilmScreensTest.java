@@ -49,8 +49,8 @@ public class FilmScreensTest {
     @Before
     public void setUp() {
         String server = "127.0.0.1:" + ContentServer.start();
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, server);
-        AppConfig.extraHeaders.put(AppConfig.dnsHost5, server);
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, server);
+        AppConfig.hostAddresses.put(AppConfig.fileHost, server);
         MyApplication.db = new DbUtil(RuntimeEnvironment.getApplication());
     }
 
@@ -58,7 +58,7 @@ public class FilmScreensTest {
     @After
     public void tearDown() {
         Main_model.Second_Info.remove(35);
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -129,7 +129,7 @@ public class FilmScreensTest {
 
     @Test
     public void networkErrorReportedThenCachedPageShown() throws Exception {
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:1");
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, "127.0.0.1:1");
         NewSecondStarActivity a = open(NewSecondStarActivity.class);
         await(() -> !a.dataRequesting);
         assertEquals(a.getString(R.string.second_error, "100004"), a.messageView.getText().toString());

@@ -57,7 +57,7 @@ public class NewHomeV10ActivityTest {
         // the stand-in's first titles, as the launcher hands them on
         GUIDE = "{\"code\":0,\"data\":" + new String(Files.readAllBytes(Paths.get("stubs/data/titles.json")), "UTF-8") + "}";
         MyApplication.dnsUrl = ContentServer.dnsUrl();
-        AppConfig.extraHeaders.clear();
+        AppConfig.hostAddresses.clear();
         boolean[] resolved = {false};
         new DnsResolver().startResolution(new Handler(Looper.getMainLooper(), m -> resolved[0] = true));
         waitFor(() -> resolved[0]);
@@ -174,11 +174,11 @@ public class NewHomeV10ActivityTest {
     public void domainConfigCachedAndReadBack() {
         NewHomeV10Activity activity = start(GUIDE);
         waitFor(() -> !"".equals(PrefsUtil.get(activity, "domain", "")));
-        String mapped = AppConfig.extraHeaders.get(AppConfig.dnsHost4);
-        AppConfig.extraHeaders.clear();
+        String mapped = AppConfig.hostAddresses.get(AppConfig.vodHost);
+        AppConfig.hostAddresses.clear();
         activity.loadLocalDomainCache((String) PrefsUtil.get(activity, "domain", ""));
-        assertEquals(mapped, AppConfig.extraHeaders.get(AppConfig.dnsHost4));
-        assertEquals("127.0.0.1:" + ContentServer.start(), AppConfig.extraHeaders.get(AppConfig.dnsHost5));
+        assertEquals(mapped, AppConfig.hostAddresses.get(AppConfig.vodHost));
+        assertEquals("127.0.0.1:" + ContentServer.start(), AppConfig.hostAddresses.get(AppConfig.fileHost));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class BaseVideoViewActivityTest {
 
     @Before
     public void setUp() {
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, "127.0.0.1:" + ContentServer.start());
     }
 
     public static BaseVideoViewActivity open(String json) {
@@ -94,7 +94,7 @@ public class BaseVideoViewActivityTest {
             ex.close();
         });
         failing.start();
-        AppConfig.extraHeaders.put(AppConfig.primaryDnsHost, "127.0.0.1:" + failing.getAddress().getPort());
+        AppConfig.hostAddresses.put(AppConfig.primaryDnsHost, "127.0.0.1:" + failing.getAddress().getPort());
         VideoDetails cached = new VideoDetails();
         cached.setSid("104");
         cached.setJson("{\"code\":0,\"data\":{\"videoid\":104,\"name\":\"Quiet Street\",\"list\":[{\"name\":\"1\",\"url\":\"http://x/1.m3u8\"}]}}");

@@ -42,7 +42,7 @@ public class AppStart {
         com.live.TestLiveActivity.streamUrl = "http://127.0.0.1:" + stub.server.ContentServer.start() + "/stream/master.m3u8";
         if (System.getProperty("screen", "").isEmpty()) return;
         new app.net.DnsResolver().startResolution(new android.os.Handler(Looper.getMainLooper()));
-        await(() -> app.net.AppConfig.extraHeaders.containsKey(app.net.AppConfig.dnsHost5));
+        await(() -> app.net.AppConfig.hostAddresses.containsKey(app.net.AppConfig.fileHost));
         if (!System.getProperty("screen").equals(com.live.palyer.MyPlayerActivity.class.getName())) return;
         // the live player plays from the live list the home's live page loads
         androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();

@@ -27,7 +27,7 @@ public class MyApplicationTest {
     @BeforeClass
     public static void server() {
         AppConfig.clientIp = "";
-        AppConfig.extraHeaders.put("ip.tvapp.example", "127.0.0.1:" + ContentServer.start());
+        AppConfig.hostAddresses.put("ip.tvapp.example", "127.0.0.1:" + ContentServer.start());
     }
 
     @Test
