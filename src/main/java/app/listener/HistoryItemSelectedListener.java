@@ -28,7 +28,7 @@ public class HistoryItemSelectedListener implements AdapterView.OnItemSelectedLi
         try {
             Gson parser = new Gson();
             VodProgram program = parser.fromJson(json, new ProgramTypeToken(this).getType());
-            ImageLoader.load2(
+            ImageLoader.load(
                     activity.getBaseContext(),
                     program.getLogo(),
                     HistoryActivity.getCoverView(activity),

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageLoader {
 
-    public static void load2(Context context, String imageUrl, ImageView imageView, RequestOptions options) {
+    public static void load(Context context, String imageUrl, ImageView imageView, RequestOptions options) {
         Glide.with(context).load(imageUrl).apply(options).into(imageView);
     }
 }

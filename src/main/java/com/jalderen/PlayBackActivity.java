@@ -358,7 +358,7 @@ public class PlayBackActivity extends Activity {
             intent.putExtra("programName", contentData.get(position).getName());//节目名称
             intent.putExtra("videolist",(Serializable) pbVideoList);
             intent.putExtra("index", position);
-            intent.putExtra("tvOrPad", DeviceConfig.lastTab);
+            intent.putExtra("tvOrPad", DeviceConfig.tvOrPad);
             intent.putExtra("Adjson",adjson);
             intent.putExtra("now_rid",currentRid);//传递频道ID
             Gson gson = new Gson();

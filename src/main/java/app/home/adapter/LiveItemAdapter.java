@@ -107,9 +107,9 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
         // Positions 0 and 1, the first two cells, load with highPriorityOptions. All other
         // positions use defaultOptions.
         if (position <= 1) {
-            ImageLoader.load2(mContext, channel.getIcon(), imageView, highPriorityOptions);
+            ImageLoader.load(mContext, channel.getIcon(), imageView, highPriorityOptions);
         } else {
-            ImageLoader.load2(mContext, channel.getIcon(), imageView, defaultOptions);
+            ImageLoader.load(mContext, channel.getIcon(), imageView, defaultOptions);
         }
         textView.setText(channel.getDname());
         holder.itemView.setOnClickListener(v -> LiveChannelFragment.startChannel(mContext, position));

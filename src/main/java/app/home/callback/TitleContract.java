@@ -355,7 +355,7 @@ public class TitleContract extends Fragment {
         public void onBindViewHolder(ViewHolder holder, Object item) {
             Pair<String, String> cell = (Pair<String, String>) item;
             ((TextView) holder.view.findViewById(R.id.tv_mv_title)).setText(cell.first);
-            ImageLoader.load2(holder.view.getContext(), cell.second, holder.view.findViewById(R.id.iv_big_img), options);
+            ImageLoader.load(holder.view.getContext(), cell.second, holder.view.findViewById(R.id.iv_big_img), options);
         }
 
         @Override
