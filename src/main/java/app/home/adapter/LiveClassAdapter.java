@@ -15,6 +15,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.calvemex.android.newhome.NewHomeV10Activity;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v11.myviu.R;
@@ -61,7 +62,7 @@ public class LiveClassAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
                 .centerCrop()
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .override(Integer.MIN_VALUE);
+                .override(Target.SIZE_ORIGINAL);
         highPriorityOptions = RequestOptions.bitmapTransform(new RoundedCorners(15));
     }
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.veldavia.http.model.HomeDataBean;
 import com.yby.v11.myviu.R;
 
@@ -60,7 +61,7 @@ public class LiveItemAdapter extends DelegateAdapter.Adapter<ItemViewHolder> {
                 .centerCrop()
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .override(Integer.MIN_VALUE);
+                .override(Target.SIZE_ORIGINAL);
         highPriorityOptions = priorityOptions.transform(new CenterCrop(), new RoundedCorners(15));
     }
 
