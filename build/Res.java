@@ -180,7 +180,7 @@ public class Res {
         Files.writeString(stamp, inputs);
     }
 
-    /** --stable-ids lines so the first commit's androidx/leanback/R$layout and R$style numbers are the real ids. */
+    /** --stable-ids lines so the numbers in src/main/java/androidx/leanback/R$layout and R$style are the real ids. */
     static Path stableIds(Path base, Path t) throws IOException {
         Map<String, String> styles = new HashMap<>();
         Pattern style = Pattern.compile("<style\\s+name=\"([^\"]+)\"");

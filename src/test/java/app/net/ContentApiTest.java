@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.ContentServer;
 
-/** The network jobs of ContentApi/ApiClient against the content-server stand-in. */
+/** The network calls of ContentApi/ApiClient against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentApiTest {
