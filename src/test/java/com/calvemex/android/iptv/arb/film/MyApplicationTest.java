@@ -39,7 +39,7 @@ public class MyApplicationTest {
         assertNotNull(MyApplication.getImageLoader());
         MyApplication.db.saveListCache("[1]");
         assertEquals("[1]", MyApplication.db.getListCache());
-        for (int i = 0; i < 100 && AppConfig.clientIp.isEmpty(); i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && "".equals(PrefsUtil.get(app, "network_ip", "")); i++) Thread.sleep(50);
         assertEquals("127.0.0.1", AppConfig.clientIp);
         assertEquals("127.0.0.1", PrefsUtil.get(app, "network_ip", ""));
     }
